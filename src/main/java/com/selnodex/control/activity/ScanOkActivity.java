@@ -1,0 +1,16 @@
+package com.selnodex.control.activity;
+
+import com.selnodex.R;
+
+public class ScanOkActivity extends BaseActivity<ScanOkViewModel> {
+
+    @Override
+    public int getTitleById() {
+        return R.string.scan_title;
+    }
+
+    @Override
+    protected int getLayoutById() {
+        return R.layout.activity_scan_ok;
+    }
+}

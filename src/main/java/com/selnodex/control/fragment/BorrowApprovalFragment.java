@@ -1,0 +1,14 @@
+package com.selnodex.control.fragment;
+
+import com.selnodex.R;
+
+/**
+ * The type argument selects the view model class built in BaseFragment.onCreateView.
+ */
+public class BorrowApprovalFragment extends BaseFragment<BorrowApprovalViewModel> {
+
+    @Override
+    protected int getLayoutById() {
+        return R.layout.fragment_borrow_approval;
+    }
+}

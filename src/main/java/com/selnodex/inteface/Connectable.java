@@ -1,0 +1,8 @@
+package com.selnodex.inteface;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Connectable {
+
+}

@@ -1,0 +1,7 @@
+package com.selnodex.model.event;
+
+/**
+ * Carries no data; subscribers react to the type alone.
+ */
+public class FillTimeEvent {
+}

@@ -1,0 +1,7 @@
+package com.selnodex.model.event;
+
+/**
+ * Carries no data; posting it alone asks subscribers to refresh.
+ */
+public class HomeRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.selnodex.net;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseState {
+}

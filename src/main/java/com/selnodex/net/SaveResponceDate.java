@@ -1,0 +1,7 @@
+package com.selnodex.net;
+
+/**
+ * Has no members.
+ */
+public class SaveResponceDate {
+}

@@ -1,0 +1,7 @@
+package com.selnodex.utils;
+
+/**
+ * No members.
+ */
+public class FieldUtils {
+}
