@@ -109,7 +109,7 @@ public class BasicInfoOtherViewModel extends CViewModel {
                                 }
                             })
                     .compose(RxUtils.applySchedulers(getViewDataBinding()))
-                    .subscribe(observer
+                    .subscribe((Observer) observer
                     );
 
         }

@@ -275,7 +275,7 @@ public class BasicInfoViewModel extends CViewModel {
                     basicBean.get().getReferee(),
                     basicBean.get().getIfsend(),
                     basicBean.get().getSendaddress())
-                    .compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe(observer);
+                    .compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe((Observer) observer);
         }
     }
 

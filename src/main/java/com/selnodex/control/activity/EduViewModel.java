@@ -300,7 +300,7 @@ public class EduViewModel extends CViewModel {
                         userEducations.get().getEducationPath(),
                         userEducations.get().getAcademicdegreePath(),
                         userEducations.get().getEducationUploadtimeString(),
-                        userEducations.get().getAcademicdegreetimeString()).compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe(observer);
+                        userEducations.get().getAcademicdegreetimeString()).compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe((Observer) observer);
             }
         });
     }

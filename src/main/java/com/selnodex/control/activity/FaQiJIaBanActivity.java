@@ -111,7 +111,7 @@ public class FaQiJIaBanActivity extends BaseNewActivity implements View.OnClickL
         // of the request format.
         dataList.put("overtimeAccountMethod",StringUtils.getArrId(hesuan, item_jiaban_hesuanfangshi.getText())+"");
 
-        BaseNetUtis.getInstance().post(Url.SAVEAPPROVE,new BaseMap<String, Object>().put("type", "2")
+        BaseNetUtis.getInstance().post(Url.SAVEAPPROVE,new BaseMap<>().put("type", "2")
                 .put("userid", AccountUtils.getUserInfo().getId()+"").put("username",AccountUtils.getUserInfo().getName())
                 .put("approvetype", "2").put("approvename", "加班")
                 .put("authorlist",item_shengqingren.getShenPiRenlist()).put("copyuserlist",item_shengqingren.getChaoSonglist())

@@ -220,7 +220,7 @@ public class FillTimeViewModel extends IBaseApprovalViewModel<ActivityFillTimeBi
                     // objects.
                     RetrofitFactory.getInstance().saveApprove(userInfo.getId(), userInfo.getName(), String.valueOf(getApprovalType()), "补卡"
                             , GsonUtils.getGson().toJson(author), GsonUtils.getGson().toJson(copyUser), GsonUtils.getGson().toJson(dataList))
-                            .compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe(rs);
+                            .compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe((Observer) rs);
                 }
             }
         }

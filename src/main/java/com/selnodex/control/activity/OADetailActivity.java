@@ -107,7 +107,7 @@ public class OADetailActivity extends BaseNewActivity implements View.OnClickLis
         UserInfoBean userInfoBean = AccountUtils.getUserInfo();
         BaseNetUtis.getInstance().post(
                 Url.getSingleConsultation,
-                new BaseMap<String, Object>()
+                new BaseMap<>()
                         .put("userid", userInfoBean.getId() + "")
                         .put("id", id)
                         .setPathSegments("getSingleConsultation"),

@@ -212,7 +212,7 @@ public class BorrowApprovalViewModel extends IBaseApprovalViewModel<FragmentBorr
                         RetrofitFactory.getInstance().saveApprove(userInfo.getId(), userInfo.getName(), String.valueOf
                                 (getApprovalType()), "借资", GsonUtils.getGson().toJson(author), GsonUtils.getGson()
                                 .toJson(copyUser), GsonUtils.getGson().toJson(dataList)).compose(RxUtils
-                                .applySchedulers(getViewDataBinding())).subscribe(rs);
+                                .applySchedulers(getViewDataBinding())).subscribe((Observer) rs);
                     }
                 }
             }

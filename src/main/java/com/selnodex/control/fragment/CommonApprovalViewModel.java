@@ -277,7 +277,7 @@ public class CommonApprovalViewModel extends IBaseApprovalViewModel<FragmentComm
                                 .getInstance()
                                 .saveApprove(userInfo.getId(), userInfo.getName(), String.valueOf(getApprovalType()), "通用", GsonUtils.getGson().toJson(author), GsonUtils.getGson().toJson(copyUser), GsonUtils.getGson().toJson(dataList))
                                 .compose(RxUtils.applySchedulers(getViewDataBinding()))
-                                .subscribe(rs);
+                                .subscribe((Observer) rs);
                     } catch (Exception e) {
                         e.printStackTrace();
                         getMessageHelper().dismissDialog();

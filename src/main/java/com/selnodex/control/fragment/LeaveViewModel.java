@@ -360,7 +360,7 @@ public class LeaveViewModel extends IBaseApprovalViewModel<FragmentLeaveBinding>
                     GsonUtils.getGson().toJson(author),
                     GsonUtils.getGson().toJson(copyUser),
                     GsonUtils.getGson().toJson(dataList)
-            ).compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe(rs);
+            ).compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe((Observer) rs);
 
         } catch (Exception e1) {
             e1.printStackTrace();

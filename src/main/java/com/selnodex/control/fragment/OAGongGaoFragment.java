@@ -108,7 +108,7 @@ public class OAGongGaoFragment extends com.selnodex.base.BaseFragment implements
      */
     public void loadDate(final int page){
         UserInfoBean userInfo = AccountUtils.getUserInfo();
-        BaseNetUtis.getInstance().post(Url.GETMESSAGEKANBANCONSULTATION, new BaseMap<String,String>()
+        BaseNetUtis.getInstance().post(Url.GETMESSAGEKANBANCONSULTATION, new BaseMap<>()
                 .put("userid",""+ userInfo.getId())
                 .put("type","1")
                 .put("modular","1")

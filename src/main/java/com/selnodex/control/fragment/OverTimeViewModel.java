@@ -228,7 +228,7 @@ public class OverTimeViewModel extends IBaseApprovalViewModel<FragmentOvertimeBi
                         // Form fields, approvers and copy recipients each go as a separate JSON
                         // string, together with the approval type 2 and the label "加班".
                         RetrofitFactory.getInstance().saveApprove(userInfo.getId(), userInfo.getName(), String.valueOf(getApprovalType()), "加班", GsonUtils.getGson().toJson(author),
-                                GsonUtils.getGson().toJson(copyUser), GsonUtils.getGson().toJson(map)).compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe(rs);
+                                GsonUtils.getGson().toJson(copyUser), GsonUtils.getGson().toJson(map)).compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe((Observer) rs);
                     }
                 }
             }
