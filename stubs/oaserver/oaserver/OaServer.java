@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 public class OaServer {
     /** Job areas, loaded when their class exists: a helper adds an area by writing one of these classes. */
     static final String[] AREAS = {"Uploads", "Account", "Home", "Attendance", "Approvals", "Colleagues",
-            "Messages", "Personal", "Crm"};
+            "Messages", "Personal", "Crm", "ApprovalLists"};
 
     /** An area registers its calls with {@link #on} / {@link #open}; it needs a public no-arg constructor. */
     public interface Area {
@@ -120,11 +120,11 @@ public class OaServer {
         return port();
     }
 
-    /** Stops serving and deletes the uploaded files. */
+    /** Stops serving and deletes the uploaded files; stopping twice does nothing more. */
     public void stop() throws IOException {
         http.stop(0);
         pool.shutdownNow();
-        try (java.util.stream.Stream<Path> s = Files.walk(filesDir)) {
+        if (Files.exists(filesDir)) try (java.util.stream.Stream<Path> s = Files.walk(filesDir)) {
             for (Path p : s.sorted(java.util.Comparator.reverseOrder()).toArray(Path[]::new)) Files.deleteIfExists(p);
         }
     }

@@ -16,7 +16,7 @@ public class GongGaoBeans {
 
     @Getter
     public static class ListBean {
-        private String id;
+        private int id;
         private String title;
         private String publisher;
         private long releasetime;

@@ -1,7 +1,13 @@
 package com.selnodex.model;
 
+import java.util.List;
+
+import lombok.Getter;
+
 /**
- * 新闻列表接口的返回体；调用方不读取其内容。
+ * 新闻资讯列表（getConsultationlistApp）：一页文章及分页信息。
  */
-public class NewsListBean {
+@Getter
+public class NewsListBean extends PageSizeBean {
+    private List<NewsBean> list;
 }

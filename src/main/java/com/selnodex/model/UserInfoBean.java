@@ -14,7 +14,8 @@ public class UserInfoBean {
     private long id;
     @Setter
     private String name;
-    private String loginname;
+    // The login form starts from this name: no stored user means an empty one.
+    private String loginname = "";
     private String token;
     private String logintime;
     private long organizationId;

@@ -1,8 +1,8 @@
 // Stand-in for the AMap location SDK's AMapLocation (the SDK is not served by any registry): the
-// location HrApplication.MyLocationListener hands on. lastKnown(context) reads the platform
-// LocationManager's last known fix (GPS, network or passive, the newest one) and its address
-// through android.location.Geocoder, falling back to "latitude,longitude" when no address is
-// found. Error codes: 0 located, 1 no location permission, 2 no last known location.
+// location HrApplication.MyLocationListener hands on, with its coordinates. lastKnown(context)
+// reads the platform LocationManager's last known fix (GPS, network or passive, the newest one)
+// and its address through android.location.Geocoder, falling back to "latitude,longitude" when no
+// address is found. Error codes: 0 located, 1 no location permission, 2 no last known location.
 // lastKnown may wait on the Geocoder, like any address look-up.
 package com.amap.api.location;
 
@@ -23,6 +23,7 @@ public class AMapLocation {
     private final int errorCode;
     private final String address;
     private final String locationDetail;
+    private double latitude, longitude;
 
     private AMapLocation(int errorCode, String address, String locationDetail) {
         this.errorCode = errorCode;
@@ -59,7 +60,10 @@ public class AMapLocation {
                 // No address service reachable: the coordinates stand in for the address.
             }
         }
-        return new AMapLocation(OK, address, best.getProvider() + " " + coordinates);
+        AMapLocation located = new AMapLocation(OK, address, best.getProvider() + " " + coordinates);
+        located.latitude = best.getLatitude();
+        located.longitude = best.getLongitude();
+        return located;
     }
 
     /** 0 when located; otherwise NO_PERMISSION or NO_LOCATION. */
@@ -70,6 +74,15 @@ public class AMapLocation {
     /** The street address, or "latitude,longitude" when none was found; empty on error. */
     public String getAddress() {
         return address;
+    }
+
+    /** Degrees; 0 on error. */
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 
     /** What happened: the provider and coordinates, or why there is no location. */

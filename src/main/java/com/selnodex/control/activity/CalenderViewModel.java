@@ -79,7 +79,7 @@ public class CalenderViewModel extends CViewModel {
                     switch (attendanceBean.getFilist().getStatus()) {
                         case 0:
                         case 3:
-                            Intent intent = new Intent(getViewDataBinding().getRoot().getContext(), FaQiBuKaShenQingActivity.class);
+                            Intent intent = new Intent(getViewDataBinding().getRoot().getContext(), FillTimeActivity.class);
                             // Semicolon-joined fields in fixed order: sort, attendance id, clock
                             // time, details id, clock time id; the receiving screen must split in
                             // this order.

@@ -84,6 +84,8 @@ public class EmergencyContactViewModel extends CViewModel {
         // AccountUtils.getUserInfo() must be set before this screen opens, since its id is read
         // without a null check.
         RetrofitFactory.getInstance().getEmergencyContact(AccountUtils.getUserInfo().getId()).compose(RxUtils.applySchedulers((getViewDataBinding()))).subscribe(observer);
+        // AddEmergencyContactViewModel posts the contact it saved: the list loads again.
+        registerRxBus(EmergencyBean.Contact.class, contact -> RetrofitFactory.getInstance().getEmergencyContact(AccountUtils.getUserInfo().getId()).compose(RxUtils.applySchedulers((getViewDataBinding()))).subscribe(observer));
 
         // A 1-pixel separator is drawn between rows. showLastDivider adds one after the final row
         // too.

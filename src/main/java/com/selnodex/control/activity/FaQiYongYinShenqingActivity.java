@@ -125,7 +125,7 @@ public class FaQiYongYinShenqingActivity extends BaseNewActivity implements View
         }
         // Relies on buMenBean holding the same list that filled the picker; the picker position
         // selects the entry whose id is sent, not its name.
-        dataList.put("printingDept",""+buMenBean.getDeptcollection().get(item_yongyiinbumen.getItemPosition()).getDeptid());
+        dataList.put("printingDept",""+buMenBean.getDeptcollection().get(item_yongyiinbumen.getItemPosition() - 1).getDeptid());
         dataList.put("agent",item_chuangbanren.getText());
         dataList.put("printedDocuName",item_yongyinwenjianmingchen.getText());
         dataList.put("numberOfFile",item_wenjianfenshu.getText());

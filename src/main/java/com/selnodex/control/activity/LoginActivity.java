@@ -9,7 +9,7 @@ import com.selnodex.R;
 public class LoginActivity extends BaseActivity<LoginViewModel> {
     @Override
     public int getTitleById() {
-        return 0;
+        return R.string.app_name;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ResetPasswordViewModel extends CViewModel<ActivityResetPasswordBind
                 return;
             }
 
-            if (!newpass.equals(getViewDataBinding().etNewPassword.getText().toString().trim())) {
+            if (!newpass.equals(getViewDataBinding().etConfirmPassword.getText().toString().trim())) {
                 ToastUtils.showShort("两次密码不一致");
                 return;
             }

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 图片压缩：缩到不超过 maxWidth x maxHeight，再降低 JPEG 质量直到不超过 maxKB，输出到缓存目录。
- * 压缩在后台线程进行，两个回调都在主线程；压缩失败时 outPath 为原图路径。
+ * 已在限度之内的图片不压缩。压缩在后台线程进行，两个回调都在主线程；不压缩或压缩失败时 outPath 为原图路径。
  */
 public class LGImgCompressor {
     private CompressListener listener;
@@ -60,6 +60,9 @@ public class LGImgCompressor {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, options);
+        if (options.outWidth > 0 && options.outWidth <= maxWidth && options.outHeight <= maxHeight && new File(srcPath).length() <= maxKB * 1024L) {
+            return srcPath;
+        }
         options.inSampleSize = 1;
         while (options.outWidth / (options.inSampleSize * 2) >= maxWidth || options.outHeight / (options.inSampleSize * 2) >= maxHeight) {
             options.inSampleSize *= 2;

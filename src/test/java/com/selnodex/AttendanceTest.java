@@ -1,0 +1,193 @@
+package com.selnodex;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selnodex.control.activity.CalenderActivity;
+import com.selnodex.control.activity.FillTimeActivity;
+import com.selnodex.control.activity.MainActivity;
+import com.selnodex.control.activity.SignActivity;
+import com.selnodex.databinding.ActivityCalenderBinding;
+import com.selnodex.databinding.ActivityFillTimeBinding;
+import com.selnodex.databinding.ActivitySignBinding;
+import com.selnodex.utils.DateUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+
+import cn.aigestudio.datepicker.bizs.calendars.DPCManager;
+import oaserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 and 7: clocking in and out, the attendance calendar, the missed-punch request. */
+public class AttendanceTest extends OaTestBase {
+    /** zhangsan's rule (seed-attendance.json): every day, 09:00-18:00, within 300 m of the office, no field work. */
+    private static final double OFFICE_LAT = 31.2304, OFFICE_LON = 121.4737;
+
+    @Test
+    public void clockingInStoresThePunchAndTheDayShowsIt() {
+        locateAt(OFFICE_LAT + 0.0005, OFFICE_LON);
+        SignActivity sign = openSign(signIn("zhangsan"));
+        punchButton(sign).performClick();
+        waitFor("the punch", () -> punches().size() == 1);
+        JsonObject punch = punches().get(0);
+        assertEquals(3, Store.l(punch, "userId"));
+        assertEquals(1, Store.l(punch, "status"));
+        assertEquals(OFFICE_LAT + 0.0005, punch.get("lat").getAsDouble(), 1e-9);
+        waitFor("the success dialog", () -> dialogText().contains("打卡成功"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        String shown = "打卡时间" + DateUtils.formatMin(Store.l(punch, "time"));
+        waitFor("the punch in the day's list", () -> texts(((ActivitySignBinding) sign.getBinding()).recyclerView).contains(shown));
+    }
+
+    @Test
+    public void aPunchWithoutLocationOrOutsideTheRangeIsNotStored() {
+        SignActivity sign = openSign(signIn("zhangsan"));
+        assertTrue(texts(sign.getBinding().getRoot()).contains("定位失败"));
+        punchButton(sign).performClick();
+        waitFor("the location error", () -> dialogText().contains("打卡失败") && dialogText().contains("定位失败"));
+
+        locateAt(39.9042, 116.4074);
+        punchButton(sign).performClick();
+        waitFor("the server's refusal", () -> dialogText().contains("不在考勤范围内，不能外勤打卡"));
+        assertTrue(punches().isEmpty());
+    }
+
+    @Test
+    public void theCalendarMarksTheScheduledDaysOfTheMonth() {
+        // lisi works Monday to Friday; the previous month is wholly past
+        CalenderActivity calender = openCalender(signIn("lisi"));
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -1);
+        int y = month.get(Calendar.YEAR), m = month.get(Calendar.MONTH) + 1;
+        ((ActivityCalenderBinding) calender.getBinding()).dpCalender.setDate(y, m);
+        waitFor("the month's marks", () -> DPCManager.getInstance().hasDecorBT(y + "-" + m + "-" + firstWorkday(y, m)));
+        for (int d = 1; d <= month.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
+            month.set(Calendar.DAY_OF_MONTH, d);
+            int weekday = month.get(Calendar.DAY_OF_WEEK);
+            assertEquals(y + "-" + m + "-" + d, weekday != Calendar.SATURDAY && weekday != Calendar.SUNDAY,
+                    DPCManager.getInstance().hasDecorBT(y + "-" + m + "-" + d));
+        }
+        // picking a day loads its four slots, all missed
+        ((ActivityCalenderBinding) calender.getBinding()).dpCalender.drawCurrent(y + "-" + m + "-" + firstWorkday(y, m));
+        waitFor("the day's records", () -> ((ActivityCalenderBinding) calender.getBinding()).calenderRv.getAdapter().getItemCount() == 4);
+        assertTrue(texts(((ActivityCalenderBinding) calender.getBinding()).calenderRv).contains("缺卡"));
+    }
+
+    @Test
+    public void aMissedPunchRequestIsSavedAsATypeFiveApproval() {
+        // zhangsan works every day: the first day of the previous month has two missed slots
+        CalenderActivity calender = openCalender(signIn("zhangsan"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -1);
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        ActivityCalenderBinding cb = (ActivityCalenderBinding) calender.getBinding();
+        cb.dpCalender.setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1);
+        waitFor("the first day's records", () -> cb.calenderRv.getAdapter().getItemCount() == 2 && texts(cb.calenderRv).contains("申请补卡"));
+        withText(cb.calenderRv, "申请补卡").performClick();
+        FillTimeActivity fill = next(calender, FillTimeActivity.class);
+        ActivityFillTimeBinding fb = (ActivityFillTimeBinding) fill.getBinding();
+        waitFor("the approver of type 5", () -> fb.approvalRv.getAdapter().getItemCount() == 2);
+        fill.getViewModel().reason.set("忘记打卡");
+        withText(fb.getRoot(), "提交").performClick();
+        waitFor("the saved request", () -> server.store().first("approvals", a -> Store.l(a, "approvetype") == 5) != null);
+
+        JsonObject approval = server.store().first("approvals", a -> Store.l(a, "approvetype") == 5);
+        JsonObject data = approval.getAsJsonObject("datalist");
+        day.set(Calendar.HOUR_OF_DAY, 9);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        assertEquals(3, Store.l(approval, "userid"));
+        assertEquals("补卡", Store.s(approval, "approvename"));
+        assertEquals(101, Store.l(data, "clocktimeid"));
+        assertEquals(day.getTimeInMillis(), Store.l(data, "content"));
+        assertEquals("忘记打卡", Store.s(data, "remark"));
+        // the calendar hears of it and shows the slot's request as waiting
+        waitFor("the request in the day's list", () -> texts(cb.calenderRv).contains("申请补卡中"));
+    }
+
+    private static int firstWorkday(int y, int m) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(y, m - 1, 1);
+        while (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    private static void locateAt(double lat, double lon) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) HrApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** The home tab's 签到打卡 tile, then today's slots. */
+    private static SignActivity openSign(MainActivity main) {
+        View tile = withText(main.getWindow().getDecorView(), "签到打卡");
+        waitFor("the home tab", () -> tile.isShown());
+        tile.performClick();
+        SignActivity sign = next(main, SignActivity.class);
+        waitFor("today's slots", () -> ((ActivitySignBinding) sign.getBinding()).recyclerView.getChildCount() == 2);
+        return sign;
+    }
+
+    private static CalenderActivity openCalender(MainActivity main) {
+        withText(main.getWindow().getDecorView(), "今日考勤  >").performClick();
+        return next(main, CalenderActivity.class);
+    }
+
+    /** The round punch button of the slot to punch now: the one whose clock is shown. */
+    private static View punchButton(SignActivity sign) {
+        ViewGroup list = ((ActivitySignBinding) sign.getBinding()).recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Chronometer clock = list.getChildAt(i).findViewById(R.id.chronometer);
+            if (((View) clock.getParent()).getVisibility() == View.VISIBLE) {
+                return (View) clock.getParent();
+            }
+        }
+        throw new AssertionError("no slot to punch: " + texts(list));
+    }
+
+    private List<JsonObject> punches() {
+        return server.store().list("punches");
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

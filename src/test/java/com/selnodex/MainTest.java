@@ -1,0 +1,201 @@
+package com.selnodex;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.client.android.Intents;
+import com.pgyersdk.update.PgyUpdateManager;
+import com.selnodex.control.activity.MainActivity;
+import com.selnodex.control.activity.ScanActivity;
+import com.selnodex.control.activity.ScanOkActivity;
+import com.selnodex.control.fragment.HomeFragment;
+import com.selnodex.databinding.ActivityMainBinding;
+import com.selnodex.utils.AccountUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+
+import oaserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3 (main screen, company switch, update check), 4 (web sign-in by QR code) and 5 (home tab). */
+public class MainTest extends OaTestBase {
+
+    @Test
+    public void signedInTheMainScreenShowsTheHomeTabWithTheServersData() {
+        JsonObject approval = new JsonObject();
+        approval.addProperty("userid", 2);
+        approval.addProperty("username", "李四");
+        approval.addProperty("approvename", "请假");
+        approval.addProperty("status", 1);
+        approval.addProperty("step", 0);
+        approval.addProperty("createtime", System.currentTimeMillis());
+        JsonArray authors = new JsonArray();
+        JsonObject me = new JsonObject();
+        me.addProperty("uid", 3);
+        authors.add(me);
+        approval.add("authorlist", authors);
+        server.store().insert("approvals", approval);
+
+        MainActivity main = signIn("zhangsan");
+        FragmentTabHost tabs = ((ActivityMainBinding) main.getBinding()).tabhost;
+        for (int i = 0; i < tabs.getChildCount(); i++) System.out.println("DBG child " + tabs.getChildAt(i) + " " + texts(tabs.getChildAt(i)).replace("\n", "|"));
+        System.out.println("DBG " + tabs.getTabWidget() + " " + main.findViewById(android.R.id.tabs) + " " + tabs.getTabWidget().getChildCount() + " " + tabs.getTabWidget().getTabCount()+ " " + tabs.getChildCount() + " " + tabs.getChildAt(0));
+        assertEquals(4, tabs.getTabWidget().getTabCount());
+        assertEquals("首页\n消息\n工资\n我的\n", texts(tabs.getTabWidget()));
+        View home = home(main).getView();
+        waitFor("the news", () -> texts(home).contains("公司年度团建活动回顾"));
+        waitFor("the company name", () -> "星河科技有限公司".equals(main.getLeftTv().getText().toString()));
+        String shown = texts(home);
+        assertTrue(shown, shown.contains("李四的请假申请待您审批"));
+        assertTrue(shown, shown.contains("新员工入职培训安排"));
+        assertTrue("the banner", ((ViewGroup) home.findViewById(R.id.bannar)).getChildCount() > 0);
+
+        // the tiles open the screens their names give; the to-do row opens the to-do list
+        for (String[] tile : new String[][]{{"签到打卡", "SignActivity"}, {"审批", "ShengPiActivity"}, {"客户", "CustomerActivity"},
+                {"资料", "OALookActivity"}, {"今日考勤  >", "CalenderActivity"}, {"待办事项", "NeedDealActivity"}}) {
+            View v = find(home, tile[0]);
+            (tile[0].equals("待办事项") ? (View) v.getParent().getParent() : v).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(tile[0], "com.selnodex.control.activity." + tile[1], started.getComponent().getClassName());
+        }
+        // a news row opens its article
+        find(home, "公司年度团建活动回顾").performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(102L, article.getLongExtra("data", 0));
+
+        // each tab sets its toolbar: Mine has its title and the settings icon, Home the company and the scan icon
+        TextView title = main.findViewById(R.id.title_tv);
+        tabs.setCurrentTab(3);
+        assertEquals("我的", title.getText().toString());
+        assertEquals(View.GONE, main.getLeftTv().getVisibility());
+        main.findViewById(R.id.right_iv).performClick();
+        assertEquals("com.selnodex.control.activity.SettingActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tabs.setCurrentTab(0);
+        assertEquals("", title.getText().toString());
+        assertEquals(View.VISIBLE, main.getLeftTv().getVisibility());
+        scan(main);
+        // no update note set: no update dialog
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void choosingAnotherCompanySwitchesToIt() throws Exception {
+        MainActivity main = signIn("zhangsan");
+        View home = home(main).getView();
+        waitFor("the company list", () -> "星河科技有限公司".equals(main.getLeftTv().getText().toString()));
+        main.getLeftTv().performClick();
+        Field f = MainActivity.class.getDeclaredField("moreDialog");
+        f.setAccessible(true);
+        PopupWindow popup = (PopupWindow) f.get(main);
+        assertTrue(popup.isShowing());
+        RadioGroup group = popup.getContentView().findViewById(R.id.radio_group);
+        assertEquals(2, group.getChildCount());
+        assertTrue(((RadioButton) group.getChildAt(0)).isChecked());
+        find(group, "星河商贸有限公司").performClick();
+
+        waitFor("the switch", () -> AccountUtils.getUserInfo().getOrganizationId() == 2);
+        assertTrue(AccountUtils.isLogin());
+        assertEquals(2, Store.l(server.store().byId("users", 3), "organizationId"));
+        assertEquals("星河商贸有限公司", main.getLeftTv().getText().toString());
+        assertTrue(!popup.isShowing());
+        // the home tab reloads for the new company
+        waitFor("the new company's news", () -> texts(home).contains("星河商贸新门店开业"));
+        assertTrue(!texts(home).contains("公司年度团建活动回顾"));
+    }
+
+    @Test
+    public void aScannedWebCodeIsConfirmedOnTheServerAfterOk() {
+        MainActivity main = signIn("zhangsan");
+        Intent scan = scan(main);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "web-login-7f3a9c"));
+        ScanOkActivity ok = awaitNext(main, ScanOkActivity.class);
+        assertEquals("web-login-7f3a9c", ok.getIntent().getStringExtra("data"));
+        assertEquals(1, Store.l(code("web-login-7f3a9c"), "status"));
+        find(ok.getBinding().getRoot(), "确认登录").performClick();
+        waitFor("the confirmation", ok::isFinishing);
+        assertEquals("网页登录成功", lastToast());
+        JsonObject row = code("web-login-7f3a9c");
+        assertEquals(2, Store.l(row, "status"));
+        assertEquals(3, Store.l(row, "userid"));
+    }
+
+    @Test
+    public void unknownOrCancelledScansOpenNothing() {
+        MainActivity main = signIn("zhangsan");
+        // cancelled on the capture screen: nothing is sent
+        shadowOf(main).receiveResult(scan(main), Activity.RESULT_CANCELED, new Intent());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        // a code no web page shows
+        shadowOf(main).receiveResult(scan(main), Activity.RESULT_OK, new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "not-a-login-code"));
+        waitFor("the refusal", () -> "无效的二维码".equals(lastToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        // a code that was scanned, then Cancel on the confirm screen: the web page stays signed out
+        shadowOf(main).receiveResult(scan(main), Activity.RESULT_OK, new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "web-login-2b8e41"));
+        ScanOkActivity ok = awaitNext(main, ScanOkActivity.class);
+        find(ok.getBinding().getRoot(), "取消登录").performClick();
+        assertTrue(ok.isFinishing());
+        assertEquals(1, Store.l(code("web-login-2b8e41"), "status"));
+    }
+
+    @Test
+    public void anUpdateNoteShowsTheUpdateDialog() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PgyUpdateManager.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(PgyUpdateManager.KEY_RELEASE_NOTE, "2.1.0：修复打卡定位问题").apply();
+        signIn("zhangsan");
+        waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("2.1.0：修复打卡定位问题", shadowOf(dialog).getMessage().toString());
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
+    }
+
+    /** Taps the scan icon; returns the request it starts, for zxing's capture screen ScanActivity. */
+    private static Intent scan(MainActivity main) {
+        main.findViewById(R.id.right_iv).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        return scan;
+    }
+
+    private JsonObject code(String uuid) {
+        return server.store().first("scans", o -> uuid.equals(Store.s(o, "uuid")));
+    }
+
+    /** The visible view under root whose text is the given text. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}

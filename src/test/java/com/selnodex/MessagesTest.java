@@ -1,0 +1,303 @@
+package com.selnodex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selnodex.control.activity.CalenderActivity;
+import com.selnodex.control.activity.ImageShowActivity;
+import com.selnodex.control.activity.MainActivity;
+import com.selnodex.control.activity.MessageDetailActivity;
+import com.selnodex.control.activity.NewsDetailActivity;
+import com.selnodex.control.activity.OADetailActivity;
+import com.selnodex.control.activity.OALookActivity;
+import com.selnodex.control.activity.SearchOAActivity;
+import com.selnodex.control.activity.ShenPiDetailActivity;
+import com.selnodex.control.activity.SignActivity;
+import com.selnodex.control.activity.WebViewActivity;
+import com.selnodex.control.fragment.HomeFragment;
+import com.selnodex.control.fragment.MessageFragment;
+import com.selnodex.control.fragment.MessageMainFragment;
+import com.selnodex.control.fragment.OAZiXinFragment;
+import com.selnodex.databinding.ActivityMainBinding;
+import com.selnodex.databinding.ActivityMessageDetailBinding;
+import com.selnodex.databinding.ActivityNewsDetailBinding;
+import com.selnodex.databinding.FragmentMainMessageBinding;
+import com.selnodex.model.event.MessageReadEvent;
+import com.selnodex.utils.RxBus;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oaserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 12 (message centre, message detail), 13 (news and comments) and 14 (the OA board). */
+public class MessagesTest extends OaTestBase {
+
+    @Test
+    public void filterPopupShowsOnlyTheChosenKind() {
+        MainActivity main = signIn("zhangsan");
+        RecyclerView list = messageList(main);
+        waitFor("zhangsan's six messages", () -> list.getAdapter().getItemCount() == 6);
+        choose(main, "公告");
+        waitFor("the notices", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(list).contains("关于2024年国庆节放假安排的通知"));
+        choose(main, "信息");
+        waitFor("the information", () -> list.getAdapter().getItemCount() == 3);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("9月工资条已发放") && shown.contains("考勤异常提醒") && shown.contains("打卡提醒"));
+        assertFalse(shown.contains("国庆节"));
+        choose(main, "审批");
+        waitFor("the approvals", () -> list.getAdapter().getItemCount() == 1 && texts(list).contains("请假申请已通过"));
+        choose(main, "全部");
+        waitFor("all again", () -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void tapsRouteByKindAndMarkTheMessageRead() {
+        MainActivity main = signIn("zhangsan");
+        RecyclerView list = messageList(main);
+        waitFor("the messages", () -> list.getAdapter().getItemCount() == 6);
+        List<MessageReadEvent> reads = new ArrayList<>();
+        RxBus.getIntanceBus().addSubscription(this, RxBus.getIntanceBus().doSubscribe(MessageReadEvent.class, reads::add, e -> { }));
+        try {
+            tap(list, "考勤异常提醒");
+            started(main, CalenderActivity.class);
+            assertEquals(0, Store.l(message(3), "readornot"));
+            assertEquals(1, reads.size());
+            tap(list, "打卡提醒");
+            started(main, SignActivity.class);
+            tap(list, "9月工资条已发放");
+            Intent detail = started(main, MessageDetailActivity.class);
+            assertEquals(2L, detail.getLongExtra("data", 0));
+            assertFalse("already read", detail.getBooleanExtra("isUpadte", true));
+            tap(list, "公司年度团建活动回顾");
+            Intent news = started(main, NewsDetailActivity.class);
+            assertEquals(102L, news.getLongExtra("data", 0));
+            tap(list, "请假申请已通过");
+            Intent approval = started(main, ShenPiDetailActivity.class);
+            assertEquals("1", approval.getStringExtra("id"));
+        } finally {
+            RxBus.getIntanceBus().unSubscribe(this);
+        }
+    }
+
+    @Test
+    public void messageDetailShowsSummaryPicturesAndFilesAndIsRead() {
+        MainActivity main = signIn("zhangsan");
+        RecyclerView list = messageList(main);
+        waitFor("the messages", () -> list.getAdapter().getItemCount() == 6);
+        tap(list, "关于2024年国庆节放假安排的通知");
+        MessageDetailActivity detail = next(main, MessageDetailActivity.class);
+        ActivityMessageDetailBinding b = (ActivityMessageDetailBinding) detail.getBinding();
+        waitFor("the summary", () -> texts(b.getRoot()).contains("值班表与放假安排见附件"));
+        assertEquals(0, Store.l(message(1), "readornot"));
+        assertEquals(1, b.llImage.getChildCount());
+        assertTrue(texts(b.llFile).contains("放假安排.txt"));
+        b.llImage.getChildAt(0).performClick();
+        Intent show = started(detail, ImageShowActivity.class);
+        assertTrue(show.getSerializableExtra("data").toString().endsWith("files/seed_holiday.png]"));
+    }
+
+    @Test
+    public void postedCommentShowsAtOnceAndOnReload() throws Exception {
+        MainActivity main = signIn("zhangsan");
+        RecyclerView list = messageList(main);
+        waitFor("the messages", () -> list.getAdapter().getItemCount() == 6);
+        tap(list, "公司年度团建活动回顾");
+        NewsDetailActivity news = next(main, NewsDetailActivity.class);
+        ActivityNewsDetailBinding b = (ActivityNewsDetailBinding) news.getBinding();
+        RecyclerView comments = findRecycler(b.getRoot());
+        waitFor("the two comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        assertTrue(texts(b.getRoot()).contains("公司年度团建活动回顾"));
+        b.etComment.setText("  下次还要参加  ");
+        news.getViewModel().submitAction.run();
+        waitFor("the new comment", () -> comments.getAdapter().getItemCount() == 3);
+        assertEquals("评论成功", lastToast());
+        assertEquals("", b.etComment.getText().toString());
+        waitFor("it on top", () -> texts(comments.getChildAt(0)).contains("下次还要参加"));
+
+        NewsDetailActivity again = Robolectric.buildActivity(NewsDetailActivity.class, news.getIntent()).setup().get();
+        RecyclerView reloaded = findRecycler(again.getBinding().getRoot());
+        waitFor("three comments from the server", () -> reloaded.getAdapter() != null && reloaded.getAdapter().getItemCount() == 3);
+        assertTrue(texts(reloaded.getChildAt(0)).contains("张三") && texts(reloaded.getChildAt(0)).contains("下次还要参加"));
+    }
+
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        MainActivity main = signIn("zhangsan");
+        RecyclerView list = messageList(main);
+        waitFor("the messages", () -> list.getAdapter().getItemCount() == 6);
+        tap(list, "公司年度团建活动回顾");
+        NewsDetailActivity news = next(main, NewsDetailActivity.class);
+        ActivityNewsDetailBinding b = (ActivityNewsDetailBinding) news.getBinding();
+        RecyclerView comments = findRecycler(b.getRoot());
+        waitFor("the comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        b.etComment.setText("   ");
+        news.getViewModel().submitAction.run();
+        assertEquals("请填写评论内容", lastToast());
+        assertEquals(2, server.store().where("comments", c -> Store.l(c, "consultation_id") == 102).size());
+        assertEquals(2, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void boardListsNoticesAndNewsByCategoryAndOpensDetailAndLink() {
+        OALookActivity board = openBoard();
+        RecyclerView notices = findRecycler(board.findViewById(android.R.id.tabcontent));
+        waitFor("company 1's three notices", () -> notices.getAdapter().getItemCount() == 3);
+        assertFalse(texts(notices).contains("星河商贸"));
+        clickText(notices, "关于2024年国庆节放假安排的通知");
+        OADetailActivity detail = next(board, OADetailActivity.class);
+        waitFor("the notice", () -> texts(detail.findViewById(android.R.id.content)).contains("扩展信息：https://www.example.com/oa/holiday"));
+        detail.findViewById(R.id.tv_lianjie).performClick();
+        WebViewActivity web = next(detail, WebViewActivity.class);
+        assertEquals("https://www.example.com/oa/holiday", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        ((FragmentTabHost) board.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OAZiXinFragment news = fragment(board, OAZiXinFragment.class);
+        waitFor("all five news items", () -> newsShown(news, 0) == 5);
+        board.findViewById(R.id.tv_caiwu).performClick();
+        assertEquals(2, ((ViewPager) board.findViewById(R.id.view_pager)).getCurrentItem());
+        waitFor("the finance news only", () -> newsShown(news, 2) == 1);
+        assertTrue(texts(findRecycler(news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView())).contains("报销流程调整说明"));
+    }
+
+    @Test
+    public void searchFindsOnlyMatchingItemsOfTheCompany() {
+        OALookActivity board = openBoard();
+        board.findViewById(R.id.base_title_right_iv).performClick();
+        SearchOAActivity search = next(board, SearchOAActivity.class);
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入搜索内容", lastToast());
+        ((TextView) search.findViewById(R.id.et_search)).setText("通知");
+        search.findViewById(R.id.tv_search).performClick();
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        waitFor("three notices", () -> results.getAdapter().getItemCount() == 3);
+        String shown = texts(results);
+        assertTrue(shown, shown.contains("办公区消防安全检查通知") && shown.contains("年度员工体检通知"));
+        assertFalse(shown.contains("星河商贸"));
+        ((TextView) search.findViewById(R.id.et_search)).setText("不存在的标题");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor("no result", () -> results.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    // ---- helpers ----
+
+    private JsonObject message(long id) {
+        return server.store().byId("messages", id);
+    }
+
+    /** Home's info tile opens the OA board. */
+    private OALookActivity openBoard() {
+        MainActivity main = signIn("zhangsan");
+        HomeFragment home = fragment(main, HomeFragment.class);
+        home.getViewModel().getViewDataBinding().viewJumpToIntercityPlaceOrderXinbang.performClick();
+        return next(main, OALookActivity.class);
+    }
+
+    /** The Messages tab, on its 全部 list. */
+    private static RecyclerView messageList(MainActivity main) {
+        ((ActivityMainBinding) main.getBinding()).tabhost.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageMainFragment centre = fragment(main, MessageMainFragment.class);
+        MessageFragment all = null;
+        for (Fragment f : centre.getChildFragmentManager().getFragments()) if (f instanceof MessageFragment) all = (MessageFragment) f;
+        return all.getViewModel().getViewDataBinding().recyclerView;
+    }
+
+    /** Opens the filter popup from the 全部 tab and picks an entry. */
+    private static void choose(MainActivity main, String label) {
+        MessageMainFragment centre = fragment(main, MessageMainFragment.class);
+        ((FragmentMainMessageBinding) centre.getViewModel().getViewDataBinding()).tabhost.getTabWidget().getChildTabViewAt(1).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RadioGroup group = popup.getContentView().findViewById(R.id.radio_group);
+        clickText(group, label);
+        assertFalse(popup.isShowing());
+    }
+
+    /** Taps the message row showing the title. */
+    private static void tap(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                clickable(list.getChildAt(i)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + texts(list));
+    }
+
+    /** The view of a row that takes taps. */
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static void clickText(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View c = parent.getChildAt(i);
+            if (texts(c).contains(text)) {
+                c.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + " in " + texts(parent));
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Rows of the news pager's page at a position (its fragment's list). */
+    private static int newsShown(OAZiXinFragment news, int position) {
+        Fragment page = news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        RecyclerView r = page == null || page.getView() == null ? null : findRecycler(page.getView());
+        return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+    }
+
+    /** Waits for the screen `from` starts and returns its intent, without opening it. */
+    private static Intent started(Activity from, Class<?> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
