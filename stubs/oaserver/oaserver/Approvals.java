@@ -77,8 +77,13 @@ public class Approvals implements OaServer.Area {
         if (type < 1 || type > 19) throw OaServer.fail("参数错误: approvetype");
         JsonArray authors = list(r, "authorlist"), copies = list(r, "copyuserlist");
         if (authors.size() == 0) throw OaServer.fail("请选择审批人");
-        for (JsonElement e : authors) {
-            if (r.store().byId("users", l(e.getAsJsonObject(), "uid")) == null) throw OaServer.fail("审批人不存在");
+        for (JsonArray people : new JsonArray[]{authors, copies}) {
+            for (JsonElement e : people) {
+                JsonObject u = r.store().byId("users", l(e.getAsJsonObject(), "uid"));
+                if (u == null) throw OaServer.fail("审批人或抄送人不存在");
+                // a post slot comes with its holder's id only
+                if (s(e.getAsJsonObject(), "uname").isEmpty()) e.getAsJsonObject().addProperty("uname", s(u, "name"));
+            }
         }
         JsonElement data = r.json("datalist");
         if (data == null || !data.isJsonObject()) throw OaServer.fail("缺少参数: datalist");

@@ -89,7 +89,7 @@ public class Crm implements OaServer.Area {
         return d;
     }
 
-    /** The card fields among a PNG's tEXt entries (keyword NUL text, Latin-1; UTF-8 is taken too). */
+    /** The card fields among a PNG's tEXt entries (keyword NUL text; the text is read as UTF-8, so Chinese names can be carried). */
     static JsonObject pngText(byte[] png) throws IOException {
         JsonObject d = new JsonObject();
         byte[] sig = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'};

@@ -105,6 +105,8 @@ public class ApprovalListsTest extends OaTestBase {
         assertEquals(4, Store.l(a, "status"));
         assertEquals("预算不足", Store.s(last(a.getAsJsonArray("records")), "remark"));
 
+        // the first main screen's permission request is still queued among the started screens
+        shadowOf(main).clearNextStartedActivities();
         MainActivity applicant = signIn("zhangsan");
         tapText(tab(applicant, 3).getView(), "我发起的");
         RecyclerView mine = list(next(applicant, StartMineApprovalActivity.class));
@@ -211,8 +213,11 @@ public class ApprovalListsTest extends OaTestBase {
 
         tapText(detail.findViewById(R.id.ll_file), "报表.txt");
         Intent[] view = new Intent[1];
-        waitFor("the file to open", () -> (view[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        // the queue of started screens also holds the main screen's earlier permission request
+        waitFor("the file to open", () -> {
+            for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) if (Intent.ACTION_VIEW.equals(i.getAction())) view[0] = i;
+            return view[0] != null;
+        });
         // file_paths.xml maps "external" to the external storage root
         Uri uri = view[0].getData();
         assertEquals("com.selnodex.fileprovider", uri.getAuthority());

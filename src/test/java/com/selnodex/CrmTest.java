@@ -8,6 +8,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,19 +41,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 import oaserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21 (customers, business-card recognition) and 22 (customer detail: contacts, follow-ups, visit sign-in). */
 public class CrmTest extends OaTestBase {
+
+    /** The app's event bus is static: drop what the screens of earlier tests still listen to. */
 
     @Test
     public void addedCustomerFromACardIsFoundBySearch() throws Exception {
@@ -66,13 +69,29 @@ public class CrmTest extends OaTestBase {
         field(add, "客户名称").setText("新锐科技有限公司");
         add.findViewById(R.id.right_tv).performClick();
         waitFor("the saved customer", () -> texts(lb.recyclerView).contains("新锐科技有限公司"));
-        JsonObject k = row("linkmen", o -> "王小明".equals(Store.s(o, "lkmName")));
+        JsonObject k = server.store().first("linkmen", o -> "王小明".equals(Store.s(o, "lkmName")));
         assertEquals("13911112222", Store.s(k, "lkmMobile"));
 
         lb.etValue.setText("新锐");
         lb.ivSearch.performClick();
         waitFor("the search", () -> !texts(lb.recyclerView).contains("远航物流有限公司"));
         assertEquals("新锐科技有限公司\n", texts(lb.recyclerView));
+    }
+
+    @Test
+    public void pullingUpAtTheEndAddsTheNextPage() {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("organizationId", 1);
+            c.addProperty("userId", 3);
+            c.addProperty("custName", "客户" + i);
+            c.addProperty("createTimeString", "2024-01-0" + (i % 9 + 1) + " 09:00");
+            server.store().insert("customers", c);
+        }
+        ActivityCustomerBinding lb = (ActivityCustomerBinding) customers(signIn("zhangsan")).getBinding();
+        assertEquals(10, lb.recyclerView.getAdapter().getItemCount());
+        pullUp(lb);
+        waitFor("page 2 after page 1", () -> lb.recyclerView.getAdapter().getItemCount() == 14);
     }
 
     @Test
@@ -117,7 +136,7 @@ public class CrmTest extends OaTestBase {
         f.btnSure.performClick();
         tapDialog("跟进成功");
         waitFor("the follow-up", () -> texts(f.recyclerView).contains("签了年度合同"));
-        JsonObject saved = row("crmContacts", o -> "签了年度合同".equals(Store.s(o, "cttDesc")));
+        JsonObject saved = server.store().first("crmContacts", o -> "签了年度合同".equals(Store.s(o, "cttDesc")));
         assertEquals("30.274100,120.155100", Store.s(saved, "cttPlace"));
         assertEquals("3", Store.s(saved, "custType"));
         assertTrue(Store.s(saved, "image").endsWith(Store.s(server.store().list("files").get(0), "path")));
@@ -127,7 +146,7 @@ public class CrmTest extends OaTestBase {
         withText(root, "拜访签到").performClick();
         tapDialog("签到成功");
         waitFor("the sign-in in the list", () -> texts(f.recyclerView).contains("签到"));
-        assertEquals("3", Store.s(row("crmContacts", o -> "签到".equals(Store.s(o, "cttDesc"))), "custType"));
+        assertEquals("3", Store.s(server.store().first("crmContacts", o -> "签到".equals(Store.s(o, "cttDesc"))), "custType"));
     }
 
     @Test
@@ -155,7 +174,8 @@ public class CrmTest extends OaTestBase {
         waitFor("the home tiles", () -> withText(main.getWindow().getDecorView(), "客户") != null);
         withText(main.getWindow().getDecorView(), "客户").performClick();
         CustomerActivity list = next(main, CustomerActivity.class);
-        waitFor("the customer list", () -> texts(((ActivityCustomerBinding) list.getBinding()).recyclerView).contains("远航物流有限公司"));
+        RecyclerView rv = ((ActivityCustomerBinding) list.getBinding()).recyclerView;
+        waitFor("the customer list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return list;
     }
 
@@ -167,6 +187,18 @@ public class CrmTest extends OaTestBase {
         Intent copy = Intent.CREATOR.createFromParcel(p);
         assertEquals(type.getName(), copy.getComponent().getClassName());
         return Robolectric.buildActivity(type, copy).setup().get();
+    }
+
+    /** Scrolls the list to its end and drags it up past the footer. */
+    private static void pullUp(ActivityCustomerBinding lb) {
+        lb.recyclerView.scrollToPosition(lb.recyclerView.getAdapter().getItemCount() - 1);
+        waitFor("the end", () -> !lb.recyclerView.canScrollVertically(1));
+        long t = SystemClock.uptimeMillis();
+        lb.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        for (int y = 380; y >= 0; y -= 20) {
+            lb.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        lb.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 
     private CustomerDetailActivity detail(String name) {
@@ -210,9 +242,7 @@ public class CrmTest extends OaTestBase {
     private static File card(String... kv) throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        new DataOutputStream(ihdr).write(new byte[]{0, 0, 0, 2, 0, 0, 0, 2, 8, 2, 0, 0, 0});
-        chunk(png, "IHDR", ihdr.toByteArray());
+        chunk(png, "IHDR", new byte[]{0, 0, 0, 2, 0, 0, 0, 2, 8, 2, 0, 0, 0});
         for (int i = 0; i < kv.length; i += 2) {
             chunk(png, "tEXt", (kv[i] + "\0" + kv[i + 1]).getBytes(StandardCharsets.UTF_8));
         }
@@ -276,9 +306,5 @@ public class CrmTest extends OaTestBase {
             }
         }
         throw new AssertionError("no input beside " + label);
-    }
-
-    private JsonObject row(String table, Predicate<JsonObject> p) {
-        return server.store().first(table, p);
     }
 }

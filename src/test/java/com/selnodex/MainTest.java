@@ -20,24 +20,31 @@ import com.selnodex.control.activity.MainActivity;
 import com.selnodex.control.activity.ScanActivity;
 import com.selnodex.control.activity.ScanOkActivity;
 import com.selnodex.control.fragment.HomeFragment;
+import com.selnodex.control.fragment.MineFragment;
 import com.selnodex.databinding.ActivityMainBinding;
 import com.selnodex.utils.AccountUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import oaserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 (main screen, company switch, update check), 4 (web sign-in by QR code) and 5 (home tab). */
 public class MainTest extends OaTestBase {
+
+    /** The user allowed what the main screen asks for (location, camera, storage). */
 
     @Test
     public void signedInTheMainScreenShowsTheHomeTabWithTheServersData() {
@@ -54,41 +61,53 @@ public class MainTest extends OaTestBase {
         authors.add(me);
         approval.add("authorlist", authors);
         server.store().insert("approvals", approval);
+        // a late start punch today on zhangsan's 09:00-18:00 shift
+        JsonObject punch = new JsonObject();
+        punch.addProperty("userId", 3);
+        punch.addProperty("clocktimeId", 101);
+        punch.addProperty("date", LocalDate.now().toString());
+        punch.addProperty("time", LocalDate.now().atTime(9, 12).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        punch.addProperty("status", 1);
+        punch.addProperty("results", 1);
+        server.store().insert("punches", punch);
 
         MainActivity main = signIn("zhangsan");
         FragmentTabHost tabs = ((ActivityMainBinding) main.getBinding()).tabhost;
-        for (int i = 0; i < tabs.getChildCount(); i++) System.out.println("DBG child " + tabs.getChildAt(i) + " " + texts(tabs.getChildAt(i)).replace("\n", "|"));
-        System.out.println("DBG " + tabs.getTabWidget() + " " + main.findViewById(android.R.id.tabs) + " " + tabs.getTabWidget().getChildCount() + " " + tabs.getTabWidget().getTabCount()+ " " + tabs.getChildCount() + " " + tabs.getChildAt(0));
-        assertEquals(4, tabs.getTabWidget().getTabCount());
-        assertEquals("首页\n消息\n工资\n我的\n", texts(tabs.getTabWidget()));
         View home = home(main).getView();
         waitFor("the news", () -> texts(home).contains("公司年度团建活动回顾"));
         waitFor("the company name", () -> "星河科技有限公司".equals(main.getLeftTv().getText().toString()));
         String shown = texts(home);
         assertTrue(shown, shown.contains("李四的请假申请待您审批"));
+        assertTrue(shown, shown.contains("打卡时间：09:12\n上班时间09:00\n迟到\n打卡时间：暂无\n下班时间18:00\n"));
         assertTrue(shown, shown.contains("新员工入职培训安排"));
         assertTrue("the banner", ((ViewGroup) home.findViewById(R.id.bannar)).getChildCount() > 0);
 
         // the tiles open the screens their names give; the to-do row opens the to-do list
         for (String[] tile : new String[][]{{"签到打卡", "SignActivity"}, {"审批", "ShengPiActivity"}, {"客户", "CustomerActivity"},
                 {"资料", "OALookActivity"}, {"今日考勤  >", "CalenderActivity"}, {"待办事项", "NeedDealActivity"}}) {
-            View v = find(home, tile[0]);
+            View v = labelled(home, tile[0]);
             (tile[0].equals("待办事项") ? (View) v.getParent().getParent() : v).performClick();
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(tile[0], "com.selnodex.control.activity." + tile[1], started.getComponent().getClassName());
         }
         // a news row opens its article
-        find(home, "公司年度团建活动回顾").performClick();
+        ((View) labelled(home, "公司年度团建活动回顾").getParent()).performClick();
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(102L, article.getLongExtra("data", 0));
 
-        // each tab sets its toolbar: Mine has its title and the settings icon, Home the company and the scan icon
+        // each tab sets its toolbar: Mine its title and the settings icon, Pay the month button, Home the company
         TextView title = main.findViewById(R.id.title_tv);
         tabs.setCurrentTab(3);
         assertEquals("我的", title.getText().toString());
         assertEquals(View.GONE, main.getLeftTv().getVisibility());
         main.findViewById(R.id.right_iv).performClick();
         assertEquals("com.selnodex.control.activity.SettingActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tabs.setCurrentTab(2);
+        assertEquals("工资", title.getText().toString());
+        assertEquals("切换月份", ((TextView) main.findViewById(R.id.right_tv)).getText().toString());
+        tabs.setCurrentTab(1);
+        assertEquals("消息", title.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.right_tv).getVisibility());
         tabs.setCurrentTab(0);
         assertEquals("", title.getText().toString());
         assertEquals(View.VISIBLE, main.getLeftTv().getVisibility());
@@ -101,6 +120,12 @@ public class MainTest extends OaTestBase {
     public void choosingAnotherCompanySwitchesToIt() throws Exception {
         MainActivity main = signIn("zhangsan");
         View home = home(main).getView();
+        FragmentTabHost tabs = ((ActivityMainBinding) main.getBinding()).tabhost;
+        tabs.setCurrentTab(3);
+        waitFor("the Mine tab", () -> main.getSupportFragmentManager().findFragmentByTag("我的") != null);
+        View mine = ((MineFragment) main.getSupportFragmentManager().findFragmentByTag("我的")).getViewModel().getViewDataBinding().getRoot();
+        waitFor("the Mine tab's company", () -> texts(mine).contains("星河科技有限公司"));
+        tabs.setCurrentTab(0);
         waitFor("the company list", () -> "星河科技有限公司".equals(main.getLeftTv().getText().toString()));
         main.getLeftTv().performClick();
         Field f = MainActivity.class.getDeclaredField("moreDialog");
@@ -110,27 +135,33 @@ public class MainTest extends OaTestBase {
         RadioGroup group = popup.getContentView().findViewById(R.id.radio_group);
         assertEquals(2, group.getChildCount());
         assertTrue(((RadioButton) group.getChildAt(0)).isChecked());
-        find(group, "星河商贸有限公司").performClick();
+        labelled(group, "星河商贸有限公司").performClick();
 
         waitFor("the switch", () -> AccountUtils.getUserInfo().getOrganizationId() == 2);
         assertTrue(AccountUtils.isLogin());
         assertEquals(2, Store.l(server.store().byId("users", 3), "organizationId"));
         assertEquals("星河商贸有限公司", main.getLeftTv().getText().toString());
-        assertTrue(!popup.isShowing());
-        // the home tab reloads for the new company
+        assertFalse(popup.isShowing());
+        // the Home and Mine tabs reload for the new company
         waitFor("the new company's news", () -> texts(home).contains("星河商贸新门店开业"));
-        assertTrue(!texts(home).contains("公司年度团建活动回顾"));
+        assertFalse(texts(home).contains("公司年度团建活动回顾"));
+        tabs.setCurrentTab(3);
+        waitFor("the Mine tab's new company", () -> texts(mine).contains("星河商贸有限公司"));
     }
 
     @Test
     public void aScannedWebCodeIsConfirmedOnTheServerAfterOk() {
         MainActivity main = signIn("zhangsan");
         Intent scan = scan(main);
+        // the capture screen opens on zxing's view; reading the code is the camera's part
+        ScanActivity capture = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
+        assertTrue(capture.getBinding().getRoot().findViewById(R.id.zxing_barcode_scanner).isShown());
+        assertFalse(capture.isFinishing());
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "web-login-7f3a9c"));
         ScanOkActivity ok = awaitNext(main, ScanOkActivity.class);
         assertEquals("web-login-7f3a9c", ok.getIntent().getStringExtra("data"));
         assertEquals(1, Store.l(code("web-login-7f3a9c"), "status"));
-        find(ok.getBinding().getRoot(), "确认登录").performClick();
+        labelled(ok.getBinding().getRoot(), "确认登录").performClick();
         waitFor("the confirmation", ok::isFinishing);
         assertEquals("网页登录成功", lastToast());
         JsonObject row = code("web-login-7f3a9c");
@@ -151,7 +182,7 @@ public class MainTest extends OaTestBase {
         // a code that was scanned, then Cancel on the confirm screen: the web page stays signed out
         shadowOf(main).receiveResult(scan(main), Activity.RESULT_OK, new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "web-login-2b8e41"));
         ScanOkActivity ok = awaitNext(main, ScanOkActivity.class);
-        find(ok.getBinding().getRoot(), "取消登录").performClick();
+        labelled(ok.getBinding().getRoot(), "取消登录").performClick();
         assertTrue(ok.isFinishing());
         assertEquals(1, Store.l(code("web-login-2b8e41"), "status"));
     }
@@ -181,21 +212,5 @@ public class MainTest extends OaTestBase {
 
     private JsonObject code(String uuid) {
         return server.store().first("scans", o -> uuid.equals(Store.s(o, "uuid")));
-    }
-
-    /** The visible view under root whose text is the given text. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

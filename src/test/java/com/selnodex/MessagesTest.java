@@ -41,6 +41,7 @@ import com.selnodex.utils.RxBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 (message centre, message detail), 13 (news and comments) and 14 (the OA board). */
+/** Jobs 12 (message centre, message detail), 13 (news and comments) and 14 (the OA board). A tall
+ *  screen, so that every row of a list is laid out. */
+@Config(qualifiers = "w400dp-h4000dp")
 public class MessagesTest extends OaTestBase {
 
     @Test
@@ -121,7 +124,7 @@ public class MessagesTest extends OaTestBase {
     }
 
     @Test
-    public void postedCommentShowsAtOnceAndOnReload() throws Exception {
+    public void postedCommentShowsAtOnceAndOnReload() {
         MainActivity main = signIn("zhangsan");
         RecyclerView list = messageList(main);
         waitFor("the messages", () -> list.getAdapter().getItemCount() == 6);
@@ -132,7 +135,7 @@ public class MessagesTest extends OaTestBase {
         waitFor("the two comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
         assertTrue(texts(b.getRoot()).contains("公司年度团建活动回顾"));
         b.etComment.setText("  下次还要参加  ");
-        news.getViewModel().submitAction.run();
+        labelled(b.getRoot(), "发送").performClick();
         waitFor("the new comment", () -> comments.getAdapter().getItemCount() == 3);
         assertEquals("评论成功", lastToast());
         assertEquals("", b.etComment.getText().toString());
@@ -145,7 +148,7 @@ public class MessagesTest extends OaTestBase {
     }
 
     @Test
-    public void emptyCommentIsRefused() throws Exception {
+    public void emptyCommentIsRefused() {
         MainActivity main = signIn("zhangsan");
         RecyclerView list = messageList(main);
         waitFor("the messages", () -> list.getAdapter().getItemCount() == 6);
@@ -155,7 +158,7 @@ public class MessagesTest extends OaTestBase {
         RecyclerView comments = findRecycler(b.getRoot());
         waitFor("the comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
         b.etComment.setText("   ");
-        news.getViewModel().submitAction.run();
+        labelled(b.getRoot(), "发送").performClick();
         assertEquals("请填写评论内容", lastToast());
         assertEquals(2, server.store().where("comments", c -> Store.l(c, "consultation_id") == 102).size());
         assertEquals(2, comments.getAdapter().getItemCount());
@@ -170,6 +173,9 @@ public class MessagesTest extends OaTestBase {
         clickText(notices, "关于2024年国庆节放假安排的通知");
         OADetailActivity detail = next(board, OADetailActivity.class);
         waitFor("the notice", () -> texts(detail.findViewById(android.R.id.content)).contains("扩展信息：https://www.example.com/oa/holiday"));
+        assertTrue(texts(detail.findViewById(R.id.ll_file)).contains("放假安排.txt"));
+        ((ViewGroup) detail.findViewById(R.id.fv_image)).getChildAt(0).performClick();
+        assertEquals("[" + server.baseUrl() + "files/seed_holiday.png]", started(detail, ImageShowActivity.class).getSerializableExtra("data").toString());
         detail.findViewById(R.id.tv_lianjie).performClick();
         WebViewActivity web = next(detail, WebViewActivity.class);
         assertEquals("https://www.example.com/oa/holiday", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -198,6 +204,8 @@ public class MessagesTest extends OaTestBase {
         String shown = texts(results);
         assertTrue(shown, shown.contains("办公区消防安全检查通知") && shown.contains("年度员工体检通知"));
         assertFalse(shown.contains("星河商贸"));
+        clickText(results, "办公区消防安全检查通知");
+        assertEquals(103, started(search, OADetailActivity.class).getIntExtra("id", 0));
         ((TextView) search.findViewById(R.id.et_search)).setText("不存在的标题");
         search.findViewById(R.id.tv_search).performClick();
         waitFor("no result", () -> results.getAdapter().getItemCount() == 0);

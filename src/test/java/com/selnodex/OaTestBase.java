@@ -1,10 +1,12 @@
 package com.selnodex;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.selnodex.control.activity.LoginActivity;
@@ -12,6 +14,7 @@ import com.selnodex.control.activity.MainActivity;
 import com.selnodex.service.RetrofitFactory;
 import com.selnodex.utils.AccountUtils;
 import com.selnodex.utils.ActivityUtils;
+import com.selnodex.utils.RxBus;
 import com.selnodex.utils.SPUtils;
 
 import org.junit.After;
@@ -19,9 +22,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import oaserver.OaServer;
@@ -37,6 +45,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class OaTestBase {
+    /** Robolectric's own TabHost shadow keeps the tabs to itself and puts no tab views in the TabWidget
+     *  (getChildTabViewAt gives null): these empty shadows replace it and its TabSpec's, so the real TabHost runs
+     *  (robolectric.properties names them for every test). */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
     protected OaServer server;
 
     @Before
@@ -48,6 +67,15 @@ public abstract class OaTestBase {
         user.setAccessible(true);
         user.set(null, null);
         ActivityUtils.getListActivity().clear();
+        Field subscriptions = RxBus.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        for (Object screen : new ArrayList<>(((Map<?, ?>) subscriptions.get(RxBus.getIntanceBus())).keySet())) {
+            RxBus.getIntanceBus().unSubscribe(screen);
+        }
+        // The permissions the main screen asks for are granted, as on a device that allowed them once.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SPUtils.getInstance().put("BASE_URL", server.baseUrl());
         RetrofitFactory.reset();
     }

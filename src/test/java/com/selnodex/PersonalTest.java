@@ -101,8 +101,9 @@ public class PersonalTest extends OaTestBase {
         ((ViewGroup) mine.getView().findViewById(R.id.header)).getChildAt(0).performClick();
         pickPhoto(main, "avatar.png");
         waitFor("the avatar upload", () -> "上传成功".equals(lastToast()));
-        assertTrue(mine.getViewModel().userDetailEntity.get().getHeadportrait().startsWith(server.baseUrl() + "files/"));
-        assertEquals("19", Store.s(server.store().list("files").get(0), "filetype"));
+        String avatar = mine.getViewModel().userDetailEntity.get().getHeadportrait();
+        assertTrue(avatar.startsWith(server.baseUrl() + "files/"));
+        assertEquals("19", fileType(avatar.substring(server.baseUrl().length())));
     }
 
     @Test
@@ -132,7 +133,15 @@ public class PersonalTest extends OaTestBase {
 
         b.etOldPassword.setText("123456");
         click(b.getRoot(), "确认修改");
-        awaitNext(reset, LoginActivity.class);
+        // the started-activity record is shared: the main screen's permission request may be in it
+        boolean[] login = {false};
+        waitFor("the sign-in screen", () -> {
+            for (Intent i; (i = shadowOf(reset).getNextStartedActivity()) != null; ) {
+                login[0] |= i.getComponent() != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());
+            }
+            return login[0];
+        });
+        assertTrue(reset.isFinishing());
         assertFalse(AccountUtils.isLogin());
         signIn("zhangsan", "654321");
         assertEquals("张三", AccountUtils.getUserInfo().getName());
@@ -182,8 +191,7 @@ public class PersonalTest extends OaTestBase {
         waitFor("the scan", () -> !server.store().list("idcards").isEmpty());
         JsonObject scan = server.store().list("idcards").get(0);
         assertEquals(4, Store.l(scan, "type"));
-        assertEquals("4", Store.s(server.store().byId("files", 1), "filetype"));
-        assertEquals(Store.s(server.store().byId("files", 1), "path"), Store.s(scan, "path"));
+        assertEquals("4", fileType(Store.s(scan, "path")));
 
         click(docs.getWindow().getDecorView(), "+ 新增学历");
         EduActivity edu = next(docs, EduActivity.class);
@@ -201,7 +209,7 @@ public class PersonalTest extends OaTestBase {
         JsonObject added = server.store().byId("educations", 2);
         assertEquals("东南大学", Store.s(added, "universitie"));
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new java.util.Date()), Store.s(added, "graduationtimeString"));
-        assertTrue(Store.s(added, "educationPath").startsWith("files/"));
+        assertEquals("13", fileType(Store.s(added, "educationPath")));
     }
 
     @Test
@@ -248,8 +256,7 @@ public class PersonalTest extends OaTestBase {
         pickPhoto(account, "card.png");
         account.findViewById(R.id.right_tv).performClick();
         waitFor("the save", () -> "6222020200112233446".equals(Store.s(privates(), "bankcardno")));
-        assertEquals("15", Store.s(server.store().byId("files", 1), "filetype"));
-        assertEquals(Store.s(server.store().byId("files", 1), "path"), Store.s(privates(), "bankpath"));
+        assertEquals("15", fileType(Store.s(privates(), "bankpath")));
     }
 
     // ---- helpers ----
@@ -344,6 +351,13 @@ public class PersonalTest extends OaTestBase {
                 collect(((ViewGroup) v).getChildAt(i), into);
             }
         }
+    }
+
+    /** The upload type the stored file at path was sent with. */
+    private String fileType(String path) {
+        JsonObject f = server.store().first("files", o -> path.equals(Store.s(o, "path")));
+        assertNotNull("no uploaded file " + path, f);
+        return Store.s(f, "filetype");
     }
 
     private JsonObject archive() {

@@ -240,7 +240,7 @@ public class ItemFaqiSecTextArrowLayout extends LinearLayout {
                                             if(contactBean.getHeadportrait().startsWith("http")){
                                                 GlideUtils.getInstance().loadImage(getContext(),contactBean.getHeadportrait(),iv_heard);
                                             }else{
-                                                GlideUtils.getInstance().loadImage(context,"http://agent.example:8081/"+contactBean.getHeadportrait(),iv_heard);
+                                                GlideUtils.getInstance().loadImage(context,com.selnodex.service.RetrofitFactory.getBaseUrl()+contactBean.getHeadportrait(),iv_heard);
                                             }
                                         }else{
                                             iv_heard.setBackgroundResource(0);

@@ -241,7 +241,7 @@ public class FaQiBeiYongJinShenqingActivity extends BaseNewActivity implements V
                                 item_shijishengqingren.setHeardDate(useInfoNewDetailBean.getUser().getHeadPortrait(), useInfoNewDetailBean.getUser().getName());
                             } else {
                                 // relative avatar paths are resolved against the server root
-                                item_shijishengqingren.setHeardDate("http://203.0.113.10:8081/" + useInfoNewDetailBean.getUser().getHeadPortrait(), useInfoNewDetailBean.getUser().getName());
+                                item_shijishengqingren.setHeardDate(com.selnodex.service.RetrofitFactory.getBaseUrl() + useInfoNewDetailBean.getUser().getHeadPortrait(), useInfoNewDetailBean.getUser().getName());
                             }
                         } else {
                             item_shijishengqingren.setHeardDate("", useInfoNewDetailBean.getUser().getName());

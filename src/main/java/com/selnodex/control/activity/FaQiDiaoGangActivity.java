@@ -290,7 +290,7 @@ public class FaQiDiaoGangActivity extends BaseNewActivity implements View.OnClic
                     if(useInfoNewDetailBean.getUser().getHeadPortrait().startsWith("http")){
                         item_xingming.setHeardDate(useInfoNewDetailBean.getUser().getHeadPortrait(),useInfoNewDetailBean.getUser().getName());
                     }else {
-                        item_xingming.setHeardDate("http://203.0.113.1:8081/" + useInfoNewDetailBean.getUser().getHeadPortrait(),useInfoNewDetailBean.getUser().getName());
+                        item_xingming.setHeardDate(com.selnodex.service.RetrofitFactory.getBaseUrl() + useInfoNewDetailBean.getUser().getHeadPortrait(),useInfoNewDetailBean.getUser().getName());
                     }
                 }else{
                     item_xingming.setHeardDate("",useInfoNewDetailBean.getUser().getName());

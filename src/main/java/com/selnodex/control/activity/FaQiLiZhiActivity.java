@@ -231,7 +231,7 @@ public class FaQiLiZhiActivity extends BaseNewActivity implements View.OnClickLi
                                 item_shjishenqingren.setHeardDate(useInfoNewDetailBean.getUser().getHeadPortrait(), useInfoNewDetailBean.getUser().getName());
                             } else {
                                 // relative avatar paths are served from the image host
-                                item_shjishenqingren.setHeardDate("http://203.0.113.10:8081/" + useInfoNewDetailBean.getUser().getHeadPortrait(), useInfoNewDetailBean.getUser().getName());
+                                item_shjishenqingren.setHeardDate(com.selnodex.service.RetrofitFactory.getBaseUrl() + useInfoNewDetailBean.getUser().getHeadPortrait(), useInfoNewDetailBean.getUser().getName());
                             }
                         } else {
                             item_shjishenqingren.setHeardDate("", useInfoNewDetailBean.getUser().getName());

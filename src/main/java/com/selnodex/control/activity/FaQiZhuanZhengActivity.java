@@ -252,7 +252,7 @@ public class FaQiZhuanZhengActivity extends BaseNewActivity implements View.OnCl
                                 item_shjishenqingren.setHeardDate(useInfoNewDetailBean.getUser().getHeadPortrait(),
                                         useInfoNewDetailBean.getUser().getName());
                             }else {
-                                item_shjishenqingren.setHeardDate("http://203.0.113.10:8081/"+useInfoNewDetailBean.getUser().getHeadPortrait(),
+                                item_shjishenqingren.setHeardDate(com.selnodex.service.RetrofitFactory.getBaseUrl()+useInfoNewDetailBean.getUser().getHeadPortrait(),
                                         useInfoNewDetailBean.getUser().getName());
                             }
                         }else {

@@ -118,7 +118,7 @@ public class FillTimeViewModel extends IBaseApprovalViewModel<ActivityFillTimeBi
         @Override
         public void run() throws Exception {
             //选择补打卡时间
-            if (date != null) {
+            if (date[1] != null) {
                 StringsPickerDialog stringsPickerDialog = new StringsPickerDialog(getViewDataBinding().getRoot().getContext(),"补卡时间点");
                 stringsPickerDialog.setData(Arrays.asList(date), date[1]);//设置data和默认值
                 stringsPickerDialog.setDateClickListener(text -> {
@@ -233,6 +233,11 @@ public class FillTimeViewModel extends IBaseApprovalViewModel<ActivityFillTimeBi
             @Override
             public void getDateTime(String time, boolean longTimeChecked) {
                 startDate.set(time);
+                try {
+                    uploadTime = sdf.parse(time).getTime();
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
         });
         endDateChooseDialog.setDateDialogTitle("开始时间");

@@ -164,7 +164,7 @@ public class OADetailActivity extends BaseNewActivity implements View.OnClickLis
             for (int i = 0; i < bean.getEnclosurelist().size(); i++) {
                 if (bean.getEnclosurelist().get(i).getType() == 1) {
                     ll_zhaopian.setVisibility(View.VISIBLE);
-                    images.add(bean.getEnclosurelist().get(i).getPath());
+                    images.add(bean.getFilepath() + bean.getEnclosurelist().get(i).getPath());
                     showPic(bean.getFilepath(), bean.getEnclosurelist().get(i),images,images.size()-1);
                 } else {
                     ll_fujian.setVisibility(View.VISIBLE);

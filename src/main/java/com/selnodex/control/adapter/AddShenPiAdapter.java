@@ -260,7 +260,7 @@ public class AddShenPiAdapter extends BaseAdapter {
                 }else {
                     // Relative avatar paths are joined onto the fixed base URL. Values that start
                     // with "http" are used as they are.
-                    GlideUtils.getInstance().loadImage(context, "http://api.example:8081/" + userlistBean.getHeadportrait(), viewHolder.iv_img);
+                    GlideUtils.getInstance().loadImage(context, com.selnodex.service.RetrofitFactory.getBaseUrl() + userlistBean.getHeadportrait(), viewHolder.iv_img);
                 }
 
                 viewHolder.tv_xing.setText("");
@@ -283,7 +283,7 @@ public class AddShenPiAdapter extends BaseAdapter {
                     if (userlistBean.getHeadportrait().startsWith("http")){
                         GlideUtils.getInstance().loadImage(context, userlistBean.getHeadportrait(), viewHolder.iv_img);
                     }else {
-                        GlideUtils.getInstance().loadImage(context, "http://api.example:8081/" + userlistBean.getHeadportrait(), viewHolder.iv_img);
+                        GlideUtils.getInstance().loadImage(context, com.selnodex.service.RetrofitFactory.getBaseUrl() + userlistBean.getHeadportrait(), viewHolder.iv_img);
                     }
 
                 } else if (!StringUtils.isEmpty(userlistBean.getUserid2name())) {
@@ -324,7 +324,7 @@ public class AddShenPiAdapter extends BaseAdapter {
                     if (userlistBean.getHeadportrait().startsWith("http")){
                         GlideUtils.getInstance().loadImage(context, userlistBean.getHeadportrait(), viewHolder.iv_img);
                     }else {
-                        GlideUtils.getInstance().loadImage(context, "http://api.example:8081/" + userlistBean.getHeadportrait(), viewHolder.iv_img);
+                        GlideUtils.getInstance().loadImage(context, com.selnodex.service.RetrofitFactory.getBaseUrl() + userlistBean.getHeadportrait(), viewHolder.iv_img);
                     }
 
                 } else if (!StringUtils.isEmpty(userlistBean.getUsername())) {

@@ -92,7 +92,7 @@ public class AddShenPiRenAdapter1 extends BaseAdapter {
             if (userlistBean.getHeadportrait().startsWith("http")) {
                 GlideUtils.getInstance().loadImage(context, userlistBean.getHeadportrait(), viewHolder.iv_img);
             } else {
-                GlideUtils.getInstance().loadImage(context, "http://images.example:8081/" + userlistBean.getHeadportrait(), viewHolder.iv_img);
+                GlideUtils.getInstance().loadImage(context, com.selnodex.service.RetrofitFactory.getBaseUrl() + userlistBean.getHeadportrait(), viewHolder.iv_img);
 
             }
             viewHolder.tv_xing.setText("");

@@ -57,7 +57,7 @@ public class GangweiAdapter extends RecyclerView.Adapter<GangweiAdapter.MyViewHo
             if (rolelistBean.getHeadportrait().startsWith("http")) {
                 GlideUtils.getInstance().loadImage(context, rolelistBean.getHeadportrait(), holder.iv_img);
             } else {
-                GlideUtils.getInstance().loadImage(context, "http://media.example:8081/" + rolelistBean.getHeadportrait(), holder.iv_img);
+                GlideUtils.getInstance().loadImage(context, com.selnodex.service.RetrofitFactory.getBaseUrl() + rolelistBean.getHeadportrait(), holder.iv_img);
             }
         } else if (!StringUtils.isEmpty(rolelistBean.getUsername())) {
             // With no avatar, the first character of the username stands in, drawn over a plain
