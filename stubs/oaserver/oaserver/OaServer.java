@@ -73,6 +73,7 @@ public class OaServer {
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> answered = new ConcurrentHashMap<>();
     private final Set<String> open = ConcurrentHashMap.newKeySet();
     private final Map<String, ToIntFunction<JsonObject>> counters = new ConcurrentHashMap<>();
     private final Store store;
@@ -127,6 +128,11 @@ public class OaServer {
         if (Files.exists(filesDir)) try (java.util.stream.Stream<Path> s = Files.walk(filesDir)) {
             for (Path p : s.sorted(java.util.Comparator.reverseOrder()).toArray(Path[]::new)) Files.deleteIfExists(p);
         }
+    }
+
+    /** How many times a call has been answered: tests wait on it for requests the app sends on its own. */
+    public int answered(String call) {
+        return answered.getOrDefault(call.toLowerCase(), 0);
     }
 
     public int port() {
@@ -246,6 +252,7 @@ public class OaServer {
             }
             log(call + " -> " + out.get("code") + (out.get("code").getAsInt() == 1 ? "" : " " + out.get("msg")));
             send(ex, 200, out);
+            answered.merge(call.toLowerCase(), 1, Integer::sum);
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, envelope(-1, "服务器错误: " + e, null));

@@ -2,7 +2,6 @@ package com.selnodex;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -11,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ess.filepicker.FilePickerActivity;
@@ -102,7 +100,7 @@ public class ApprovalFormsTest extends OaTestBase {
         tiles.put("绩效自评", FaQiJiXiaoZiPingActivity.class);
         tiles.put("业绩自评", FaQiYejiZiPingActivity.class);
         for (Map.Entry<String, Class<?>> t : tiles.entrySet()) {
-            click(hub.getWindow().getDecorView(), t.getKey());
+            tapText(hub.getWindow().getDecorView(), t.getKey());
             Intent started = shadowOf(hub).getNextStartedActivity();
             assertNotNull(t.getKey(), started);
             assertEquals(t.getKey(), t.getValue().getName(), started.getComponent().getClassName());
@@ -114,7 +112,7 @@ public class ApprovalFormsTest extends OaTestBase {
         FaQiQingjiaActivity form = form(hub("zhangsan"), "请假", FaQiQingjiaActivity.class);
         waitFor("the approver chain", () -> texts(form.findViewById(R.id.gv_shenpi)).contains("李四"));
         form.findViewById(R.id.item_qingjia).findViewById(R.id.ll_item).performClick();
-        pick(1);
+        pickWheels(1);
         pickTimes(form.findViewById(R.id.item_start_time), 9);
         pickTimes(form.findViewById(R.id.item_end_time), 18);
         setText(form, R.id.item_qingjiatianshu, "1");
@@ -127,7 +125,7 @@ public class ApprovalFormsTest extends OaTestBase {
         assertTrue(texts(cb.recyclerView).matches("(?s)C\n.*测试.*陈明.*L\n.*李四.*"));
         cb.filterEdit.setText("w");
         waitFor("the filter", () -> !texts(cb.recyclerView).contains("李四"));
-        click(cb.recyclerView, "王五");
+        tapText(cb.recyclerView, "王五");
         assertTrue(contacts.isFinishing());
         waitFor("the CC", () -> texts(form.findViewById(R.id.gv_chaosong)).contains("王五"));
         // a picture from the device's pictures
@@ -140,7 +138,7 @@ public class ApprovalFormsTest extends OaTestBase {
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, asked.intent).setup().get();
         ((AdapterView<?>) picker.findViewById(R.id.picker_grid)).performItemClick(null, 0, 0);
         assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnResult(form, picker);
         waitFor("the compressed picture", () -> images.getAdapter().getCount() == 2);
 
         JsonObject a = submit(form);
@@ -166,9 +164,9 @@ public class ApprovalFormsTest extends OaTestBase {
         pickTimes(form.findViewById(R.id.item_end_time), 21);
         setText(form, R.id.item_jiabanliang, "3");
         form.findViewById(R.id.item_jiabandanwei).findViewById(R.id.ll_item).performClick();
-        pick(3);
+        pickWheels(3);
         form.findViewById(R.id.item_jiaban_hesuanfangshi).findViewById(R.id.ll_item).performClick();
-        pick(1);
+        pickWheels(1);
         setText(form, R.id.item_liyou, "版本上线 & 回归测试");
         JsonObject d = submit(form).getAsJsonObject("datalist");
         assertEquals("3", Store.s(d, "number"));
@@ -206,18 +204,18 @@ public class ApprovalFormsTest extends OaTestBase {
     public void aBusinessTripSendsItsLegWithCitiesAndTransport() throws Exception {
         FaQiChuChaiActivity form = form(hub("zhangsan"), "出差", FaQiChuChaiActivity.class);
         waitFor("the approver chain", () -> texts(form.findViewById(R.id.gv_shenpi)).contains("陈明"));
-        waitFor("the cities", () -> !((List<?>) field(form, "options3Items")).isEmpty()
-                && ((List<?>) field(form, "options3Items")).size() == ((List<?>) field(form, "options1Items")).size());
+        waitFor("the cities", () -> !((List<?>) fieldValue(form, "options3Items")).isEmpty()
+                && ((List<?>) fieldValue(form, "options3Items")).size() == ((List<?>) fieldValue(form, "options1Items")).size());
         View leg = ((ViewGroup) form.findViewById(R.id.ll_mingxi)).getChildAt(0);
         pickTimes(leg.findViewById(R.id.item_start_time), 8);
         pickTimes(leg.findViewById(R.id.item_end_time), 20);
-        editOf(leg.findViewById(R.id.item_select_time)).setText("1");
+        first(leg.findViewById(R.id.item_select_time), EditText.class).setText("1");
         leg.findViewById(R.id.ll_start_city).performClick();
         pickCity(-1);
         leg.findViewById(R.id.ll_end_city).performClick();
         pickCity(4);
         ((ViewGroup) leg.findViewById(R.id.ll_jiaotonggongji)).getChildAt(2).performClick();
-        editOf(leg.findViewById(R.id.item_chuchailiyou)).setText("拜访客户");
+        first(leg.findViewById(R.id.item_chuchailiyou), EditText.class).setText("拜访客户");
         JsonObject trip = submit(form).getAsJsonObject("datalist").getAsJsonArray("business").get(0).getAsJsonObject();
         assertEquals("北京市北京市东城区", Store.s(trip, "startcity"));
         assertEquals("广东省广州市越秀区", Store.s(trip, "destinationcity"));
@@ -237,11 +235,11 @@ public class ApprovalFormsTest extends OaTestBase {
         form.findViewById(R.id.item_shjishenqingren).findViewById(R.id.ll_item).performClick();
         ContactActivity contacts = next(form, ContactActivity.class);
         waitFor("the colleagues", () -> texts(((ActivityContactBinding) contacts.getBinding()).recyclerView).contains("测试"));
-        click(((ActivityContactBinding) contacts.getBinding()).recyclerView, "测试");
+        tapText(((ActivityContactBinding) contacts.getBinding()).recyclerView, "测试");
         waitFor("the record of the person picked", () -> texts(root).contains("市场专员") && texts(root).contains("2025-10-08"));
         assertTrue(texts(root).contains("市场部"));
         form.findViewById(R.id.item_zhuanzhengriqi).findViewById(R.id.ll_item).performClick();
-        pick();
+        pickWheels();
         setText(form, R.id.item_duibenhangweidelijie, "负责市场推广");
         setText(form, R.id.item_shiyongqizongjie, "完成三场活动");
         JsonObject a = submit(form);
@@ -260,16 +258,16 @@ public class ApprovalFormsTest extends OaTestBase {
         waitFor("the programme", () -> items.getChildCount() == 3);
         waitFor("the approver", () -> texts(form.findViewById(R.id.gv_shenpiren)).contains("李四"));
         form.findViewById(R.id.item_riqi).findViewById(R.id.ll_item).performClick();
-        pick();
+        pickWheels();
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
         setText(form, R.id.item_gognzuoziping, "完成登录模块");
         setText(form, R.id.item_benyuegongzuojihua, "审批模块");
-        editOf(items.getChildAt(0)).setText("90");
-        editOf(items.getChildAt(1)).setText("101");
+        first(items.getChildAt(0), EditText.class).setText("90");
+        first(items.getChildAt(1), EditText.class).setText("101");
         form.findViewById(R.id.tv_tijiao).performClick();
         assertEquals("输入正确的工作效率的分数", lastToast());
-        editOf(items.getChildAt(1)).setText("85");
-        editOf(items.getChildAt(2)).setText("80");
+        first(items.getChildAt(1), EditText.class).setText("85");
+        first(items.getChildAt(2), EditText.class).setText("80");
         JsonObject a = submit(form);
         assertEquals(18, Store.l(a, "approvetype"));
         JsonObject d = a.getAsJsonObject("datalist");
@@ -282,7 +280,7 @@ public class ApprovalFormsTest extends OaTestBase {
         // the same month again is refused and cleared
         FaQiJiXiaoZiPingActivity again = form(hub("zhangsan"), "绩效自评", FaQiJiXiaoZiPingActivity.class);
         again.findViewById(R.id.item_riqi).findViewById(R.id.ll_item).performClick();
-        pick();
+        pickWheels();
         waitFor("the refusal", () -> "该时间段已经有绩效方案数据".equals(lastToast()));
         assertEquals("", ((TextView) again.findViewById(R.id.item_riqi).findViewById(R.id.tv_right)).getText().toString());
     }
@@ -296,19 +294,19 @@ public class ApprovalFormsTest extends OaTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         FragmentOvertimeBinding b = (FragmentOvertimeBinding) fragment.getViewModel().getViewDataBinding();
         waitFor("the approver chain", () -> texts(b.approvalRv).contains("李四"));
-        click(b.getRoot(), "提交");
+        tapText(b.getRoot(), "提交");
         assertEquals("请选择开始时间", lastToast());
-        click(b.getRoot(), "开始时间");
-        pick();
-        editOf(b.getRoot()).setText("2");
+        tapText(b.getRoot(), "开始时间");
+        pickWheels();
+        first(b.getRoot(), EditText.class).setText("2");
         dropStarted();
         tap(b.copyRv.getChildAt(0));
         ContactActivity contacts = next(main, ContactActivity.class);
         waitFor("the colleagues", () -> texts(((ActivityContactBinding) contacts.getBinding()).recyclerView).contains("王五"));
-        click(((ActivityContactBinding) contacts.getBinding()).recyclerView, "王五");
+        tapText(((ActivityContactBinding) contacts.getBinding()).recyclerView, "王五");
         waitFor("the CC", () -> texts(b.copyRv).contains("王五"));
         int before = server.store().list("approvals").size();
-        click(b.getRoot(), "提交");
+        tapText(b.getRoot(), "提交");
         awaitNext(main, ApprovalSuccessActivity.class);
         JsonObject a = server.store().list("approvals").get(before);
         assertEquals(2, Store.l(a, "approvetype"));
@@ -322,13 +320,13 @@ public class ApprovalFormsTest extends OaTestBase {
         FillTimeActivity form = form(hub("zhangsan"), "补卡申请", FillTimeActivity.class);
         View root = form.getBinding().getRoot();
         waitFor("the approver chain", () -> texts(root).contains("李四"));
-        click(root, "补卡时间");
-        pick(-1, -1, -1, 9, 0);
+        tapText(root, "补卡时间");
+        pickWheels(-1, -1, -1, 9, 0);
         String chosen = form.getViewModel().startDate.get();
         assertTrue(chosen.endsWith(" 09:00"));
-        editOf(root).setText("忘记打卡");
+        first(root, EditText.class).setText("忘记打卡");
         int before = server.store().list("approvals").size();
-        click(root, "提交");
+        tapText(root, "提交");
         awaitNext(form, ApprovalSuccessActivity.class);
         JsonObject a = server.store().list("approvals").get(before);
         assertEquals(5, Store.l(a, "approvetype"));
@@ -344,8 +342,7 @@ public class ApprovalFormsTest extends OaTestBase {
         assertEquals(before, server.store().list("approvals").size());
         // the general manager's KPI programme has no approver: the form says so and closes
         FaQiJiXiaoZiPingActivity kpi = form(hub("chenming"), "绩效自评", FaQiJiXiaoZiPingActivity.class);
-        waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有设置审批人"));
+        waitFor("the notice", () -> dialogText().contains("没有设置审批人"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(kpi.isFinishing());
     }
@@ -355,15 +352,11 @@ public class ApprovalFormsTest extends OaTestBase {
     /** Signs in and opens the approval hub from the home tab's tile. */
     private static ShengPiActivity hub(String user) {
         dropStarted();
-        MainActivity main = signIn(user);
-        View tile = withText(main.getWindow().getDecorView(), "审批");
-        waitFor("the home tab", tile::isShown);
-        tile.performClick();
-        return next(main, ShengPiActivity.class);
+        return openTile(signIn(user), "审批", ShengPiActivity.class);
     }
 
     private static <T extends Activity> T form(ShengPiActivity hub, String tile, Class<T> type) {
-        click(hub.getWindow().getDecorView(), tile);
+        tapText(hub.getWindow().getDecorView(), tile);
         return next(hub, type);
     }
 
@@ -386,44 +379,17 @@ public class ApprovalFormsTest extends OaTestBase {
         return server.store().list("approvals").get(before);
     }
 
-    /** Sets the wheels of the dialog shown last (a value below 0 keeps a wheel) and confirms. */
-    private static void pick(int... values) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        ViewGroup wheels = d.findViewById(R.id.wheel_columns);
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] >= 0) {
-                ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
-            }
-        }
-        d.findViewById(R.id.wheel_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A day-and-time row: today, at the hour given. */
     private static void pickTimes(View row, int hour) {
         row.findViewById(R.id.ll_left).performClick();
-        pick();
+        pickWheels();
         row.findViewById(R.id.ll_right).performClick();
-        pick(hour, 0);
+        pickWheels(hour, 0);
     }
 
     /** Types into the first text field of a form row. */
     private static void setText(Activity form, int row, String text) {
-        editOf(form.findViewById(row)).setText(text);
-    }
-
-    private static EditText editOf(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = editOf(((ViewGroup) v).getChildAt(i));
-            if (e != null) {
-                return e;
-            }
-        }
-        return null;
+        first(form.findViewById(row), EditText.class).setText(text);
     }
 
     /** The "+" tile of an approver or CC grid. */
@@ -435,9 +401,9 @@ public class ApprovalFormsTest extends OaTestBase {
 
     /** Fills a reimbursement detail row: amount, category, details. */
     private static void fillRow(View row, String amount, String category, String details) {
-        editOf(row.findViewById(R.id.item_baoxiao_jine)).setText(amount);
-        editOf(row.findViewById(R.id.item_baoxiao_leibie)).setText(category);
-        editOf(row.findViewById(R.id.item_feiyongmingxi)).setText(details);
+        first(row.findViewById(R.id.item_baoxiao_jine), EditText.class).setText(amount);
+        first(row.findViewById(R.id.item_baoxiao_leibie), EditText.class).setText(category);
+        first(row.findViewById(R.id.item_feiyongmingxi), EditText.class).setText(details);
     }
 
     /** Picks a file of the given size through the file tile and the file picker. */
@@ -456,7 +422,7 @@ public class ApprovalFormsTest extends OaTestBase {
                 list.performItemClick(null, i, i);
             }
         }
-        shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnResult(form, picker);
     }
 
     /** Confirms the city picker shown last, with the province at the given place (below 0: the first). */
@@ -470,29 +436,6 @@ public class ApprovalFormsTest extends OaTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static <V extends View> V first(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            V v = first(((ViewGroup) root).getChildAt(i), type);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     /** Taps the first view under root that reacts to taps. */
     private static void tap(View root) {
         View v = root;
@@ -501,31 +444,5 @@ public class ApprovalFormsTest extends OaTestBase {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the nearest clickable view holding the text. */
-    private static void click(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

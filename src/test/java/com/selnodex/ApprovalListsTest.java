@@ -6,12 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,12 +27,10 @@ import com.selnodex.control.activity.StartMineApprovalActivity;
 import com.selnodex.control.activity.WaitApprovalActivity;
 import com.selnodex.control.fragment.ApprovalListFragment;
 import com.selnodex.control.fragment.MessageMainFragment;
-import com.selnodex.databinding.ActivityMainBinding;
 import com.selnodex.databinding.ActivityNeedDealBinding;
 import com.selnodex.databinding.FragmentApprovalListBinding;
 import com.selnodex.databinding.FragmentMainMessageBinding;
 import com.selnodex.view.ItemFaqiEdiTextLayout1;
-import com.selnodex.view.refresh.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +64,7 @@ public class ApprovalListsTest extends OaTestBase {
         assertTrue(shown, shown.contains("版本上线加班") && shown.contains("陈明") && shown.contains("审批中"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_chehui).getVisibility());
         decide(detail, R.id.ll_agree, "同意，辛苦了");
-        back(wait, detail);
+        returnResult(wait, detail);
         waitFor("the list to reload", () -> !texts(list).contains("张三的加班申请"));
 
         JsonObject a = server.store().byId("approvals", 2);
@@ -87,19 +82,16 @@ public class ApprovalListsTest extends OaTestBase {
     public void rejectFromToDoTabEndsItAndTheApplicantSeesIt() {
         long id = approval(3, 3, "通用", "{\"content\":\"采购显示器\",\"details\":\"两台27寸\"}", 2, 1);
         MainActivity main = signIn("lisi");
-        ((ActivityMainBinding) main.getBinding()).tabhost.setCurrentTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        MessageMainFragment centre = fragment(main, MessageMainFragment.class);
+        MessageMainFragment centre = tab(main, 1);
         ((FragmentMainMessageBinding) centre.getViewModel().getViewDataBinding()).tabhost.setCurrentTab(0);
         shadowOf(Looper.getMainLooper()).idle();
-        ApprovalListFragment todo = null;
-        for (Fragment f : centre.getChildFragmentManager().getFragments()) if (f instanceof ApprovalListFragment) todo = (ApprovalListFragment) f;
+        ApprovalListFragment todo = fragment(centre.getChildFragmentManager(), ApprovalListFragment.class);
         RecyclerView list = todo.getViewModel().getViewDataBinding().recyclerView;
         waitFor("the to-do tab", () -> texts(list).contains("采购显示器"));
 
         ShenPiDetailActivity detail = open(main, list, "张三的通用申请");
         decide(detail, R.id.ll_refuse, "预算不足");
-        back(main, detail);
+        returnResult(main, detail);
         waitFor("the to-do tab to reload", () -> !texts(list).contains("采购显示器"));
         JsonObject a = server.store().byId("approvals", id);
         assertEquals(4, Store.l(a, "status"));
@@ -126,7 +118,7 @@ public class ApprovalListsTest extends OaTestBase {
         detail.findViewById(R.id.ll_chehui).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the withdrawal", detail::isFinishing);
-        back(mine, detail);
+        returnResult(mine, detail);
         waitFor("the list to reload", () -> row(list, "张三的加班申请").contains("已退回"));
         JsonObject a = server.store().byId("approvals", 2);
         assertEquals(4, Store.l(a, "status"));
@@ -141,6 +133,8 @@ public class ApprovalListsTest extends OaTestBase {
         WaitApprovalActivity wait = waiting(signIn("lisi"));
         RecyclerView list = list(wait);
         waitFor("the waiting list", () -> list.getAdapter().getItemCount() == 5);
+        // The list loads twice on opening (the fragment's default, then the screen's type): both are in before the search.
+        waitFor("both first loads", () -> server.answered("getApproveList") == 2);
         FragmentApprovalListBinding b = binding(wait);
         b.etValue.setText("墨盒");
         b.etValue.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -155,9 +149,7 @@ public class ApprovalListsTest extends OaTestBase {
         WaitApprovalActivity wait = waiting(signIn("lisi"));
         RecyclerView list = list(wait);
         waitFor("page 1", () -> list.getAdapter().getItemCount() == 10);
-        list.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        pullUp(binding(wait).refreshLayout);
+        pullUp(list, binding(wait).refreshLayout);
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 13);
     }
 
@@ -265,17 +257,6 @@ public class ApprovalListsTest extends OaTestBase {
         return next(main, WaitApprovalActivity.class);
     }
 
-    private static Fragment tab(MainActivity main, int i) {
-        ((ActivityMainBinding) main.getBinding()).tabhost.setCurrentTab(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentByTag(main.getResources().getStringArray(R.array.main_title)[i]);
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static FragmentApprovalListBinding binding(Activity host) {
         ApprovalListFragment f = (ApprovalListFragment) ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.fragment);
         return f.getViewModel().getViewDataBinding();
@@ -287,13 +268,13 @@ public class ApprovalListsTest extends OaTestBase {
 
     /** The texts of the list row that shows `text`. */
     private static String row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return texts(list.getChildAt(i));
-        return "";
+        View row = rowShowing(list, text);
+        return row == null ? "" : texts(row);
     }
 
     /** Taps the row showing `text` and opens the detail it starts, once the detail has loaded. */
     private static ShenPiDetailActivity open(Activity host, RecyclerView list, String text) {
-        tapText(list, text);
+        tapAround(rowShowing(list, text));
         ShenPiDetailActivity detail = next(host, ShenPiDetailActivity.class);
         waitFor("the detail", () -> !((TextView) detail.findViewById(R.id.tv_name)).getText().toString().isEmpty());
         return detail;
@@ -309,46 +290,11 @@ public class ApprovalListsTest extends OaTestBase {
         assertEquals(100, shadowOf(detail).getResultCode());
     }
 
-    /** Hands the finished detail's result back to the screen that opened it. */
-    private static void back(Activity host, Activity detail) {
-        shadowOf(host).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-    }
-
     private static void score(LinearLayout rows, int i, String value) {
         ((ItemFaqiEdiTextLayout1) rows.getChildAt(i).findViewById(R.id.item_zhuanyezhishi)).getEt_right().setText(value);
     }
 
     private static JsonObject last(JsonArray a) {
         return a.get(a.size() - 1).getAsJsonObject();
-    }
-
-    /** A finger pulled up from the bottom of the refresh layout. */
-    private static void pullUp(TwinklingRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {y, y - 30, y - 400, y - 400};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], x, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
-    /** Taps the nearest view that takes taps around the first text view showing `text`. */
-    private static void tapText(View root, String text) {
-        View v = showing(root, text);
-        if (v == null) throw new AssertionError("nothing shows " + text + " in " + texts(root));
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View showing(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = showing(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

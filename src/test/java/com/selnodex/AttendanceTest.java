@@ -1,13 +1,8 @@
 package com.selnodex;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selnodex.control.activity.CalenderActivity;
@@ -30,7 +25,6 @@ import oaserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: clocking in and out, the attendance calendar, the missed-punch request. */
 public class AttendanceTest extends OaTestBase {
@@ -70,7 +64,8 @@ public class AttendanceTest extends OaTestBase {
     @Test
     public void theCalendarMarksTheScheduledDaysOfTheMonth() {
         // lisi works Monday to Friday; the previous month is wholly past
-        CalenderActivity calender = openCalender(signIn("lisi"));
+        CalenderActivity calender = openTile(signIn("lisi"), "今日考勤  >", CalenderActivity.class);
+        awaitLoads();
         Calendar month = Calendar.getInstance();
         month.add(Calendar.MONTH, -1);
         int y = month.get(Calendar.YEAR), m = month.get(Calendar.MONTH) + 1;
@@ -91,19 +86,21 @@ public class AttendanceTest extends OaTestBase {
     @Test
     public void aMissedPunchRequestIsSavedAsATypeFiveApproval() {
         // zhangsan works every day: the first day of the previous month has two missed slots
-        CalenderActivity calender = openCalender(signIn("zhangsan"));
+        CalenderActivity calender = openTile(signIn("zhangsan"), "今日考勤  >", CalenderActivity.class);
+        awaitLoads();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.MONTH, -1);
         day.set(Calendar.DAY_OF_MONTH, 1);
         ActivityCalenderBinding cb = (ActivityCalenderBinding) calender.getBinding();
         cb.dpCalender.setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1);
+        awaitLoads();
         waitFor("the first day's records", () -> cb.calenderRv.getAdapter().getItemCount() == 2 && texts(cb.calenderRv).contains("申请补卡"));
-        withText(cb.calenderRv, "申请补卡").performClick();
+        labelled(cb.calenderRv, "申请补卡").performClick();
         FillTimeActivity fill = next(calender, FillTimeActivity.class);
         ActivityFillTimeBinding fb = (ActivityFillTimeBinding) fill.getBinding();
         waitFor("the approver of type 5", () -> fb.approvalRv.getAdapter().getItemCount() == 2);
         fill.getViewModel().reason.set("忘记打卡");
-        withText(fb.getRoot(), "提交").performClick();
+        labelled(fb.getRoot(), "提交").performClick();
         waitFor("the saved request", () -> server.store().first("approvals", a -> Store.l(a, "approvetype") == 5) != null);
 
         JsonObject approval = server.store().first("approvals", a -> Store.l(a, "approvetype") == 5);
@@ -121,6 +118,12 @@ public class AttendanceTest extends OaTestBase {
         waitFor("the request in the day's list", () -> texts(cb.calenderRv).contains("申请补卡中"));
     }
 
+    /** The calendar loads the month, then the day it picks, behind its loading dialog: waits until both are in,
+     *  so that an earlier day's records can't stand in for the ones a test asks for. */
+    private static void awaitLoads() {
+        waitFor("the calendar's loads", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static int firstWorkday(int y, int m) {
         Calendar c = Calendar.getInstance();
         c.clear();
@@ -131,28 +134,11 @@ public class AttendanceTest extends OaTestBase {
         return c.get(Calendar.DAY_OF_MONTH);
     }
 
-    private static void locateAt(double lat, double lon) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) HrApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
     /** The home tab's 签到打卡 tile, then today's slots. */
     private static SignActivity openSign(MainActivity main) {
-        View tile = withText(main.getWindow().getDecorView(), "签到打卡");
-        waitFor("the home tab", () -> tile.isShown());
-        tile.performClick();
-        SignActivity sign = next(main, SignActivity.class);
+        SignActivity sign = openTile(main, "签到打卡", SignActivity.class);
         waitFor("today's slots", () -> ((ActivitySignBinding) sign.getBinding()).recyclerView.getChildCount() == 2);
         return sign;
-    }
-
-    private static CalenderActivity openCalender(MainActivity main) {
-        withText(main.getWindow().getDecorView(), "今日考勤  >").performClick();
-        return next(main, CalenderActivity.class);
     }
 
     /** The round punch button of the slot to punch now: the one whose clock is shown. */
@@ -169,25 +155,5 @@ public class AttendanceTest extends OaTestBase {
 
     private List<JsonObject> punches() {
         return server.store().list("punches");
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

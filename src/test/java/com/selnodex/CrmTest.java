@@ -1,20 +1,10 @@
 package com.selnodex;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Parcel;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selnodex.control.activity.CRMContactAddActivity;
 import com.selnodex.control.activity.CustomerActivity;
@@ -31,7 +21,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -40,7 +29,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -62,11 +50,11 @@ public class CrmTest extends OaTestBase {
         list.findViewById(R.id.right_tv).performClick();
         CustomerAddActivity add = next(list, CustomerAddActivity.class);
 
-        pick(add, ((View) ((ActivityCustomerAddBinding) add.getBinding()).ivIdCardFront.getParent()),
-                card("lkmName", "王小明", "lkmMobile", "13911112222", "custWebsite", "www.xinrui.cn"));
-        waitFor("the card's fields", () -> "王小明".equals(field(add, "联系人").getText().toString()));
-        assertEquals("www.xinrui.cn", field(add, "公司网址").getText().toString());
-        field(add, "客户名称").setText("新锐科技有限公司");
+        ((View) ((ActivityCustomerAddBinding) add.getBinding()).ivIdCardFront.getParent()).performClick();
+        pickPhoto(add, card("lkmName", "王小明", "lkmMobile", "13911112222", "custWebsite", "www.xinrui.cn"));
+        waitFor("the card's fields", () -> "王小明".equals(formField(add, "联系人").getText().toString()));
+        assertEquals("www.xinrui.cn", formField(add, "公司网址").getText().toString());
+        formField(add, "客户名称").setText("新锐科技有限公司");
         add.findViewById(R.id.right_tv).performClick();
         waitFor("the saved customer", () -> texts(lb.recyclerView).contains("新锐科技有限公司"));
         JsonObject k = server.store().first("linkmen", o -> "王小明".equals(Store.s(o, "lkmName")));
@@ -90,7 +78,7 @@ public class CrmTest extends OaTestBase {
         }
         ActivityCustomerBinding lb = (ActivityCustomerBinding) customers(signIn("zhangsan")).getBinding();
         assertEquals(10, lb.recyclerView.getAdapter().getItemCount());
-        pullUp(lb);
+        pullUp(lb.recyclerView, lb.refreshLayout);
         waitFor("page 2 after page 1", () -> lb.recyclerView.getAdapter().getItemCount() == 14);
     }
 
@@ -99,18 +87,19 @@ public class CrmTest extends OaTestBase {
         CustomerActivity list = customers(signIn("zhangsan"));
         list.findViewById(R.id.right_tv).performClick();
         CustomerAddActivity add = next(list, CustomerAddActivity.class);
-        field(add, "联系人").setText("手填");
-        pick(add, ((View) ((ActivityCustomerAddBinding) add.getBinding()).ivIdCardFront.getParent()), card());
-        waitFor("the recognition", () -> field(add, "联系人").getText().toString().isEmpty());
-        assertEquals("", field(add, "公司网址").getText().toString());
+        formField(add, "联系人").setText("手填");
+        ((View) ((ActivityCustomerAddBinding) add.getBinding()).ivIdCardFront.getParent()).performClick();
+        pickPhoto(add, card());
+        waitFor("the recognition", () -> formField(add, "联系人").getText().toString().isEmpty());
+        assertEquals("", formField(add, "公司网址").getText().toString());
     }
 
     @Test
     public void editingFromTheDetailUpdatesTheCustomer() {
         CustomerDetailActivity detail = detail("远航物流有限公司");
-        withText(detail.getBinding().getRoot(), "远航物流有限公司").performClick();
+        labelled(detail.getBinding().getRoot(), "远航物流有限公司").performClick();
         CustomerAddActivity edit = nextParcelled(detail, CustomerAddActivity.class);
-        field(edit, "公司电话").setText("0571-12345678");
+        formField(edit, "公司电话").setText("0571-12345678");
         edit.findViewById(R.id.right_tv).performClick();
         waitFor("the update", () -> "0571-12345678".equals(Store.s(server.store().byId("customers", 1), "custTel")));
         waitFor("the header", () -> texts(detail.getBinding().getRoot()).contains("0571-12345678"));
@@ -120,10 +109,10 @@ public class CrmTest extends OaTestBase {
     public void contactAndFollowUpsWithLocationShowInTheDetail() throws Exception {
         CustomerDetailActivity detail = detail("青禾食品有限公司");
         View root = detail.getBinding().getRoot();
-        ((View) withText(root, "+ 添加联系人").getParent()).performClick();
+        ((View) labelled(root, "+ 添加联系人").getParent()).performClick();
         CRMContactAddActivity contact = next(detail, CRMContactAddActivity.class);
-        field(contact, "姓名").setText("刘一");
-        field(contact, "手机").setText("13700001111");
+        formField(contact, "姓名").setText("刘一");
+        formField(contact, "手机").setText("13700001111");
         contact.findViewById(R.id.right_tv).performClick();
         waitFor("the new contact", () -> texts(root).contains("刘一"));
 
@@ -132,7 +121,8 @@ public class CrmTest extends OaTestBase {
         FragmentCustomerFollowupBinding f = followUps(detail);
         f.rbSign.performClick();
         f.etValue.setText("签了年度合同");
-        pick(detail, f.tvImage, card());
+        f.tvImage.performClick();
+        pickPhoto(detail, card());
         f.btnSure.performClick();
         tapDialog("跟进成功");
         waitFor("the follow-up", () -> texts(f.recyclerView).contains("签了年度合同"));
@@ -143,7 +133,7 @@ public class CrmTest extends OaTestBase {
         assertEquals("18", Store.s(server.store().list("files").get(0), "filetype"));
         assertEquals(3, Store.l(server.store().byId("customers", 2), "type"));
 
-        withText(root, "拜访签到").performClick();
+        labelled(root, "拜访签到").performClick();
         tapDialog("签到成功");
         waitFor("the sign-in in the list", () -> texts(f.recyclerView).contains("签到"));
         assertEquals("3", Store.s(server.store().first("crmContacts", o -> "签到".equals(Store.s(o, "cttDesc"))), "custType"));
@@ -154,8 +144,8 @@ public class CrmTest extends OaTestBase {
         FragmentCustomerFollowupBinding f = followUps(detail("青禾食品有限公司"));
         f.etValue.setText("电话回访");
         f.btnSure.performClick();
-        waitFor("the error dialog", () -> texts(dialogRoot()).contains("定位不成功"));
-        assertTrue(texts(dialogRoot()).contains("保存失败"));
+        waitFor("the error dialog", () -> dialogText().contains("定位不成功"));
+        assertTrue(dialogText().contains("保存失败"));
         assertEquals(1, server.store().list("crmContacts").size());
     }
 
@@ -171,9 +161,7 @@ public class CrmTest extends OaTestBase {
     // --- the way in: Home's customers tile, the list, a row ---
 
     private static CustomerActivity customers(MainActivity main) {
-        waitFor("the home tiles", () -> withText(main.getWindow().getDecorView(), "客户") != null);
-        withText(main.getWindow().getDecorView(), "客户").performClick();
-        CustomerActivity list = next(main, CustomerActivity.class);
+        CustomerActivity list = openTile(main, "客户", CustomerActivity.class);
         RecyclerView rv = ((ActivityCustomerBinding) list.getBinding()).recyclerView;
         waitFor("the customer list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return list;
@@ -189,54 +177,19 @@ public class CrmTest extends OaTestBase {
         return Robolectric.buildActivity(type, copy).setup().get();
     }
 
-    /** Scrolls the list to its end and drags it up past the footer. */
-    private static void pullUp(ActivityCustomerBinding lb) {
-        lb.recyclerView.scrollToPosition(lb.recyclerView.getAdapter().getItemCount() - 1);
-        waitFor("the end", () -> !lb.recyclerView.canScrollVertically(1));
-        long t = SystemClock.uptimeMillis();
-        lb.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        for (int y = 380; y >= 0; y -= 20) {
-            lb.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        lb.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
-    }
-
     private CustomerDetailActivity detail(String name) {
         CustomerActivity list = customers(signIn("zhangsan"));
-        ((View) withText(((ActivityCustomerBinding) list.getBinding()).recyclerView, name).getParent()).performClick();
+        ((View) labelled(((ActivityCustomerBinding) list.getBinding()).recyclerView, name).getParent()).performClick();
         CustomerDetailActivity detail = next(list, CustomerDetailActivity.class);
         waitFor("the detail's lists", () -> texts(detail.getBinding().getRoot()).contains("添加联系人"));
         return detail;
     }
 
     private static FragmentCustomerFollowupBinding followUps(CustomerDetailActivity detail) {
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CustomerFollowUpFragment) {
-                return ((CustomerFollowUpFragment) f).getViewModel().getViewDataBinding();
-            }
-        }
-        throw new AssertionError("no follow-ups tab");
+        return fragment(detail.getSupportFragmentManager(), CustomerFollowUpFragment.class).getViewModel().getViewDataBinding();
     }
 
-    // --- the device: location, photo picker, dialogs ---
-
-    private static void locateAt(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        LocationManager m = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(m).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
-    /** Taps the photo control, then hands the picker's answer (the picked file) back as the picker would. */
-    private static void pick(Activity host, View control, File photo) {
-        control.performClick();
-        Intent asked = shadowOf(host).getNextStartedActivityForResult().intent;
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(host).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", paths));
-    }
+    // --- the device: pictures, dialogs ---
 
     /** A 2x2 PNG carrying the given tEXt entries (key, value, key, value...). */
     private static File card(String... kv) throws IOException {
@@ -272,39 +225,7 @@ public class CrmTest extends OaTestBase {
 
     /** Waits for the status dialog with this title and taps its button. */
     private static void tapDialog(String title) {
-        waitFor(title, () -> texts(dialogRoot()).contains(title));
+        waitFor(title, () -> dialogText().contains(title));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-    }
-
-    private static View dialogRoot() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? new View(RuntimeEnvironment.getApplication()) : d.getWindow().getDecorView();
-    }
-
-    // --- views and rows ---
-
-    /** The first view under root that shows the text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** The input beside a form row's label. */
-    private static EditText field(Activity a, String label) {
-        ViewGroup row = (ViewGroup) withText(a.getWindow().getDecorView(), label).getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i) instanceof EditText) {
-                return (EditText) row.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no input beside " + label);
     }
 }

@@ -19,7 +19,6 @@ import com.pgyersdk.update.PgyUpdateManager;
 import com.selnodex.control.activity.MainActivity;
 import com.selnodex.control.activity.ScanActivity;
 import com.selnodex.control.activity.ScanOkActivity;
-import com.selnodex.control.fragment.HomeFragment;
 import com.selnodex.control.fragment.MineFragment;
 import com.selnodex.databinding.ActivityMainBinding;
 import com.selnodex.utils.AccountUtils;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
@@ -73,7 +71,7 @@ public class MainTest extends OaTestBase {
 
         MainActivity main = signIn("zhangsan");
         FragmentTabHost tabs = ((ActivityMainBinding) main.getBinding()).tabhost;
-        View home = home(main).getView();
+        View home = tab(main, 0).getView();
         waitFor("the news", () -> texts(home).contains("公司年度团建活动回顾"));
         waitFor("the company name", () -> "星河科技有限公司".equals(main.getLeftTv().getText().toString()));
         String shown = texts(home);
@@ -119,18 +117,14 @@ public class MainTest extends OaTestBase {
     @Test
     public void choosingAnotherCompanySwitchesToIt() throws Exception {
         MainActivity main = signIn("zhangsan");
-        View home = home(main).getView();
+        View home = tab(main, 0).getView();
         FragmentTabHost tabs = ((ActivityMainBinding) main.getBinding()).tabhost;
-        tabs.setCurrentTab(3);
-        waitFor("the Mine tab", () -> main.getSupportFragmentManager().findFragmentByTag("我的") != null);
-        View mine = ((MineFragment) main.getSupportFragmentManager().findFragmentByTag("我的")).getViewModel().getViewDataBinding().getRoot();
+        View mine = ((MineFragment) tab(main, 3)).getViewModel().getViewDataBinding().getRoot();
         waitFor("the Mine tab's company", () -> texts(mine).contains("星河科技有限公司"));
         tabs.setCurrentTab(0);
         waitFor("the company list", () -> "星河科技有限公司".equals(main.getLeftTv().getText().toString()));
         main.getLeftTv().performClick();
-        Field f = MainActivity.class.getDeclaredField("moreDialog");
-        f.setAccessible(true);
-        PopupWindow popup = (PopupWindow) f.get(main);
+        PopupWindow popup = (PopupWindow) fieldValue(main, "moreDialog");
         assertTrue(popup.isShowing());
         RadioGroup group = popup.getContentView().findViewById(R.id.radio_group);
         assertEquals(2, group.getChildCount());
@@ -198,16 +192,10 @@ public class MainTest extends OaTestBase {
         assertEquals("2.1.0：修复打卡定位问题", shadowOf(dialog).getMessage().toString());
     }
 
-    private static HomeFragment home(MainActivity main) {
-        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
-    }
-
     /** Taps the scan icon; returns the request it starts, for zxing's capture screen ScanActivity. */
     private static Intent scan(MainActivity main) {
         main.findViewById(R.id.right_iv).performClick();
-        Intent scan = shadowOf(main).getNextStartedActivity();
-        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
-        return scan;
+        return started(main, ScanActivity.class);
     }
 
     private JsonObject code(String uuid) {

@@ -1,10 +1,8 @@
 package com.selnodex;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +29,6 @@ import com.selnodex.control.fragment.HomeFragment;
 import com.selnodex.control.fragment.MessageFragment;
 import com.selnodex.control.fragment.MessageMainFragment;
 import com.selnodex.control.fragment.OAZiXinFragment;
-import com.selnodex.databinding.ActivityMainBinding;
 import com.selnodex.databinding.ActivityMessageDetailBinding;
 import com.selnodex.databinding.ActivityNewsDetailBinding;
 import com.selnodex.databinding.FragmentMainMessageBinding;
@@ -85,21 +82,21 @@ public class MessagesTest extends OaTestBase {
         List<MessageReadEvent> reads = new ArrayList<>();
         RxBus.getIntanceBus().addSubscription(this, RxBus.getIntanceBus().doSubscribe(MessageReadEvent.class, reads::add, e -> { }));
         try {
-            tap(list, "考勤异常提醒");
-            started(main, CalenderActivity.class);
+            tapText(list, "考勤异常提醒");
+            awaitStarted(main, CalenderActivity.class);
             assertEquals(0, Store.l(message(3), "readornot"));
             assertEquals(1, reads.size());
-            tap(list, "打卡提醒");
-            started(main, SignActivity.class);
-            tap(list, "9月工资条已发放");
-            Intent detail = started(main, MessageDetailActivity.class);
+            tapText(list, "打卡提醒");
+            awaitStarted(main, SignActivity.class);
+            tapText(list, "9月工资条已发放");
+            Intent detail = awaitStarted(main, MessageDetailActivity.class);
             assertEquals(2L, detail.getLongExtra("data", 0));
             assertFalse("already read", detail.getBooleanExtra("isUpadte", true));
-            tap(list, "公司年度团建活动回顾");
-            Intent news = started(main, NewsDetailActivity.class);
+            tapText(list, "公司年度团建活动回顾");
+            Intent news = awaitStarted(main, NewsDetailActivity.class);
             assertEquals(102L, news.getLongExtra("data", 0));
-            tap(list, "请假申请已通过");
-            Intent approval = started(main, ShenPiDetailActivity.class);
+            tapText(list, "请假申请已通过");
+            Intent approval = awaitStarted(main, ShenPiDetailActivity.class);
             assertEquals("1", approval.getStringExtra("id"));
         } finally {
             RxBus.getIntanceBus().unSubscribe(this);
@@ -111,7 +108,7 @@ public class MessagesTest extends OaTestBase {
         MainActivity main = signIn("zhangsan");
         RecyclerView list = messageList(main);
         waitFor("the messages", () -> list.getAdapter().getItemCount() == 6);
-        tap(list, "关于2024年国庆节放假安排的通知");
+        tapText(list, "关于2024年国庆节放假安排的通知");
         MessageDetailActivity detail = next(main, MessageDetailActivity.class);
         ActivityMessageDetailBinding b = (ActivityMessageDetailBinding) detail.getBinding();
         waitFor("the summary", () -> texts(b.getRoot()).contains("值班表与放假安排见附件"));
@@ -119,7 +116,7 @@ public class MessagesTest extends OaTestBase {
         assertEquals(1, b.llImage.getChildCount());
         assertTrue(texts(b.llFile).contains("放假安排.txt"));
         b.llImage.getChildAt(0).performClick();
-        Intent show = started(detail, ImageShowActivity.class);
+        Intent show = awaitStarted(detail, ImageShowActivity.class);
         assertTrue(show.getSerializableExtra("data").toString().endsWith("files/seed_holiday.png]"));
     }
 
@@ -128,10 +125,10 @@ public class MessagesTest extends OaTestBase {
         MainActivity main = signIn("zhangsan");
         RecyclerView list = messageList(main);
         waitFor("the messages", () -> list.getAdapter().getItemCount() == 6);
-        tap(list, "公司年度团建活动回顾");
+        tapText(list, "公司年度团建活动回顾");
         NewsDetailActivity news = next(main, NewsDetailActivity.class);
         ActivityNewsDetailBinding b = (ActivityNewsDetailBinding) news.getBinding();
-        RecyclerView comments = findRecycler(b.getRoot());
+        RecyclerView comments = first(b.getRoot(), RecyclerView.class);
         waitFor("the two comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
         assertTrue(texts(b.getRoot()).contains("公司年度团建活动回顾"));
         b.etComment.setText("  下次还要参加  ");
@@ -142,7 +139,7 @@ public class MessagesTest extends OaTestBase {
         waitFor("it on top", () -> texts(comments.getChildAt(0)).contains("下次还要参加"));
 
         NewsDetailActivity again = Robolectric.buildActivity(NewsDetailActivity.class, news.getIntent()).setup().get();
-        RecyclerView reloaded = findRecycler(again.getBinding().getRoot());
+        RecyclerView reloaded = first(again.getBinding().getRoot(), RecyclerView.class);
         waitFor("three comments from the server", () -> reloaded.getAdapter() != null && reloaded.getAdapter().getItemCount() == 3);
         assertTrue(texts(reloaded.getChildAt(0)).contains("张三") && texts(reloaded.getChildAt(0)).contains("下次还要参加"));
     }
@@ -152,10 +149,10 @@ public class MessagesTest extends OaTestBase {
         MainActivity main = signIn("zhangsan");
         RecyclerView list = messageList(main);
         waitFor("the messages", () -> list.getAdapter().getItemCount() == 6);
-        tap(list, "公司年度团建活动回顾");
+        tapText(list, "公司年度团建活动回顾");
         NewsDetailActivity news = next(main, NewsDetailActivity.class);
         ActivityNewsDetailBinding b = (ActivityNewsDetailBinding) news.getBinding();
-        RecyclerView comments = findRecycler(b.getRoot());
+        RecyclerView comments = first(b.getRoot(), RecyclerView.class);
         waitFor("the comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
         b.etComment.setText("   ");
         labelled(b.getRoot(), "发送").performClick();
@@ -167,27 +164,27 @@ public class MessagesTest extends OaTestBase {
     @Test
     public void boardListsNoticesAndNewsByCategoryAndOpensDetailAndLink() {
         OALookActivity board = openBoard();
-        RecyclerView notices = findRecycler(board.findViewById(android.R.id.tabcontent));
+        RecyclerView notices = first(board.findViewById(android.R.id.tabcontent), RecyclerView.class);
         waitFor("company 1's three notices", () -> notices.getAdapter().getItemCount() == 3);
         assertFalse(texts(notices).contains("星河商贸"));
-        clickText(notices, "关于2024年国庆节放假安排的通知");
+        tapText(notices, "关于2024年国庆节放假安排的通知");
         OADetailActivity detail = next(board, OADetailActivity.class);
         waitFor("the notice", () -> texts(detail.findViewById(android.R.id.content)).contains("扩展信息：https://www.example.com/oa/holiday"));
         assertTrue(texts(detail.findViewById(R.id.ll_file)).contains("放假安排.txt"));
         ((ViewGroup) detail.findViewById(R.id.fv_image)).getChildAt(0).performClick();
-        assertEquals("[" + server.baseUrl() + "files/seed_holiday.png]", started(detail, ImageShowActivity.class).getSerializableExtra("data").toString());
+        assertEquals("[" + server.baseUrl() + "files/seed_holiday.png]", awaitStarted(detail, ImageShowActivity.class).getSerializableExtra("data").toString());
         detail.findViewById(R.id.tv_lianjie).performClick();
         WebViewActivity web = next(detail, WebViewActivity.class);
         assertEquals("https://www.example.com/oa/holiday", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         ((FragmentTabHost) board.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        OAZiXinFragment news = fragment(board, OAZiXinFragment.class);
+        OAZiXinFragment news = fragment(board.getSupportFragmentManager(), OAZiXinFragment.class);
         waitFor("all five news items", () -> newsShown(news, 0) == 5);
         board.findViewById(R.id.tv_caiwu).performClick();
         assertEquals(2, ((ViewPager) board.findViewById(R.id.view_pager)).getCurrentItem());
         waitFor("the finance news only", () -> newsShown(news, 2) == 1);
-        assertTrue(texts(findRecycler(news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView())).contains("报销流程调整说明"));
+        assertTrue(texts(first(news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView(), RecyclerView.class)).contains("报销流程调整说明"));
     }
 
     @Test
@@ -204,8 +201,8 @@ public class MessagesTest extends OaTestBase {
         String shown = texts(results);
         assertTrue(shown, shown.contains("办公区消防安全检查通知") && shown.contains("年度员工体检通知"));
         assertFalse(shown.contains("星河商贸"));
-        clickText(results, "办公区消防安全检查通知");
-        assertEquals(103, started(search, OADetailActivity.class).getIntExtra("id", 0));
+        tapText(results, "办公区消防安全检查通知");
+        assertEquals(103, awaitStarted(search, OADetailActivity.class).getIntExtra("id", 0));
         ((TextView) search.findViewById(R.id.et_search)).setText("不存在的标题");
         search.findViewById(R.id.tv_search).performClick();
         waitFor("no result", () -> results.getAdapter().getItemCount() == 0);
@@ -221,91 +218,31 @@ public class MessagesTest extends OaTestBase {
     /** Home's info tile opens the OA board. */
     private OALookActivity openBoard() {
         MainActivity main = signIn("zhangsan");
-        HomeFragment home = fragment(main, HomeFragment.class);
+        HomeFragment home = fragment(main.getSupportFragmentManager(), HomeFragment.class);
         home.getViewModel().getViewDataBinding().viewJumpToIntercityPlaceOrderXinbang.performClick();
         return next(main, OALookActivity.class);
     }
 
     /** The Messages tab, on its 全部 list. */
     private static RecyclerView messageList(MainActivity main) {
-        ((ActivityMainBinding) main.getBinding()).tabhost.setCurrentTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        MessageMainFragment centre = fragment(main, MessageMainFragment.class);
-        MessageFragment all = null;
-        for (Fragment f : centre.getChildFragmentManager().getFragments()) if (f instanceof MessageFragment) all = (MessageFragment) f;
-        return all.getViewModel().getViewDataBinding().recyclerView;
+        MessageMainFragment centre = tab(main, 1);
+        return fragment(centre.getChildFragmentManager(), MessageFragment.class).getViewModel().getViewDataBinding().recyclerView;
     }
 
     /** Opens the filter popup from the 全部 tab and picks an entry. */
     private static void choose(MainActivity main, String label) {
-        MessageMainFragment centre = fragment(main, MessageMainFragment.class);
+        MessageMainFragment centre = fragment(main.getSupportFragmentManager(), MessageMainFragment.class);
         ((FragmentMainMessageBinding) centre.getViewModel().getViewDataBinding()).tabhost.getTabWidget().getChildTabViewAt(1).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RadioGroup group = popup.getContentView().findViewById(R.id.radio_group);
-        clickText(group, label);
+        tapText(group, label);
         assertFalse(popup.isShowing());
-    }
-
-    /** Taps the message row showing the title. */
-    private static void tap(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title)) {
-                clickable(list.getChildAt(i)).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title + " in " + texts(list));
-    }
-
-    /** The view of a row that takes taps. */
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = clickable(((ViewGroup) v).getChildAt(i));
-            if (c != null) return c;
-        }
-        return null;
-    }
-
-    private static void clickText(ViewGroup parent, String text) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View c = parent.getChildAt(i);
-            if (texts(c).contains(text)) {
-                c.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing shows " + text + " in " + texts(parent));
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     /** Rows of the news pager's page at a position (its fragment's list). */
     private static int newsShown(OAZiXinFragment news, int position) {
         Fragment page = news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
-        RecyclerView r = page == null || page.getView() == null ? null : findRecycler(page.getView());
+        RecyclerView r = page == null || page.getView() == null ? null : first(page.getView(), RecyclerView.class);
         return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
-    }
-
-    /** Waits for the screen `from` starts and returns its intent, without opening it. */
-    private static Intent started(Activity from, Class<?> type) {
-        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -1,16 +1,11 @@
 package com.selnodex;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,7 +20,6 @@ import com.selnodex.control.activity.EduActivity;
 import com.selnodex.control.activity.EmergencyContactActivity;
 import com.selnodex.control.activity.LoginActivity;
 import com.selnodex.control.activity.MainActivity;
-import com.selnodex.control.activity.PhotoPickerActivity;
 import com.selnodex.control.activity.ResetPasswordActivity;
 import com.selnodex.control.activity.SettingActivity;
 import com.selnodex.control.activity.StartMineApprovalActivity;
@@ -33,21 +27,17 @@ import com.selnodex.control.activity.WaitApprovalActivity;
 import com.selnodex.control.fragment.MineFragment;
 import com.selnodex.control.fragment.PayFragment;
 import com.selnodex.control.fragment.PayViewModel;
-import com.selnodex.databinding.ActivityMainBinding;
 import com.selnodex.databinding.ActivityResetPasswordBinding;
 import com.selnodex.databinding.ActivitySettingBinding;
 import com.selnodex.utils.AccountUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import oaserver.Store;
 
@@ -94,12 +84,12 @@ public class PersonalTest extends OaTestBase {
                 {"基本信息", BasicInfoActivity.class}, {"我的档案", DocumentActivity.class},
                 {"紧急联系人", EmergencyContactActivity.class}, {"账户信息", AccountInfoActivity.class}};
         for (Object[] row : rows) {
-            click(mine.getView(), (String) row[0]);
+            tapText(mine.getView(), (String) row[0]);
             assertEquals((String) row[0], ((Class<?>) row[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
 
         ((ViewGroup) mine.getView().findViewById(R.id.header)).getChildAt(0).performClick();
-        pickPhoto(main, "avatar.png");
+        pickPhoto(main, photo(main, "avatar.png"));
         waitFor("the avatar upload", () -> "上传成功".equals(lastToast()));
         String avatar = mine.getViewModel().userDetailEntity.get().getHeadportrait();
         assertTrue(avatar.startsWith(server.baseUrl() + "files/"));
@@ -121,18 +111,18 @@ public class PersonalTest extends OaTestBase {
         b.etOldPassword.setText("123456");
         b.etNewPassword.setText("654321");
         b.etConfirmPassword.setText("654320");
-        click(b.getRoot(), "确认修改");
+        tapText(b.getRoot(), "确认修改");
         assertEquals("两次密码不一致", lastToast());
 
         b.etOldPassword.setText("111111");
         b.etConfirmPassword.setText("654321");
-        click(b.getRoot(), "确认修改");
+        tapText(b.getRoot(), "确认修改");
         waitFor("the refusal", () -> "原密码错误".equals(lastToast()));
         assertFalse(reset.isFinishing());
         assertTrue(AccountUtils.isLogin());
 
         b.etOldPassword.setText("123456");
-        click(b.getRoot(), "确认修改");
+        tapText(b.getRoot(), "确认修改");
         // the started-activity record is shared: the main screen's permission request may be in it
         boolean[] login = {false};
         waitFor("the sign-in screen", () -> {
@@ -151,59 +141,57 @@ public class PersonalTest extends OaTestBase {
     public void basicAndOtherInformationSavedReadBack() {
         MainActivity main = signIn("zhangsan");
         MineFragment mine = tab(main, 3);
-        click(mine.getView(), "基本信息");
+        tapText(mine.getView(), "基本信息");
         BasicInfoActivity basic = next(main, BasicInfoActivity.class);
-        waitFor("the archive", () -> "张三".equals(field(basic, "姓名").getText().toString()));
-        field(basic, "姓名").setText("张小三");
-        click(basic.getWindow().getDecorView(), "民族");
-        Dialog nations = ShadowDialog.getLatestDialog();
-        ((NumberPicker) ((ViewGroup) nations.findViewById(R.id.wheel_columns)).getChildAt(0)).setValue(2);
-        nations.findViewById(R.id.wheel_ok).performClick();
+        waitFor("the archive", () -> "张三".equals(formField(basic, "姓名").getText().toString()));
+        formField(basic, "姓名").setText("张小三");
+        tapText(basic.getWindow().getDecorView(), "民族");
+        pickWheels(2);
         basic.findViewById(R.id.right_tv).performClick();
-        waitFor("the save", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("保存成功"));
+        waitFor("the save", () -> dialogText().contains("保存成功"));
 
-        click(basic.getWindow().getDecorView(), "其他信息");
+        tapText(basic.getWindow().getDecorView(), "其他信息");
         BasicInfoOtherActivity other = next(basic, BasicInfoOtherActivity.class);
-        assertEquals("175", field(other, "身高").getText().toString());
-        field(other, "现住址").setText("南京市鼓楼区北京西路2号");
+        assertEquals("175", formField(other, "身高").getText().toString());
+        formField(other, "现住址").setText("南京市鼓楼区北京西路2号");
         other.findViewById(R.id.right_tv).performClick();
         waitFor("the save", () -> "南京市鼓楼区北京西路2号".equals(archive().get("address").getAsString()));
         assertEquals("张小三", archive().get("name").getAsString());
         assertEquals("回族", archive().get("nation").getAsString());
 
-        click(mine.getView(), "基本信息");
+        tapText(mine.getView(), "基本信息");
         BasicInfoActivity again = next(main, BasicInfoActivity.class);
-        waitFor("the saved archive", () -> "张小三".equals(field(again, "姓名").getText().toString()));
+        waitFor("the saved archive", () -> "张小三".equals(formField(again, "姓名").getText().toString()));
         assertTrue(texts(again.getWindow().getDecorView()).contains("回族"));
     }
 
     @Test
     public void idCardPhotoAndAnEducationRecordWithItsCertificateAreSaved() throws Exception {
         MainActivity main = signIn("zhangsan");
-        click(tab(main, 3).getView(), "我的档案");
+        tapText(tab(main, 3).getView(), "我的档案");
         DocumentActivity docs = next(main, DocumentActivity.class);
         waitFor("the files", () -> docs.getViewModel().basicBean.get().getUserEducations() != null);
         assertEquals(1, docs.getViewModel().basicBean.get().getUserEducations().size());
 
-        click(docs.getWindow().getDecorView(), "人像面");
-        pickPhoto(docs, "front.png");
+        tapText(docs.getWindow().getDecorView(), "人像面");
+        pickPhoto(docs, photo(docs, "front.png"));
         docs.findViewById(R.id.right_tv).performClick();
         waitFor("the scan", () -> !server.store().list("idcards").isEmpty());
         JsonObject scan = server.store().list("idcards").get(0);
         assertEquals(4, Store.l(scan, "type"));
         assertEquals("4", fileType(Store.s(scan, "path")));
 
-        click(docs.getWindow().getDecorView(), "+ 新增学历");
+        tapText(docs.getWindow().getDecorView(), "+ 新增学历");
         EduActivity edu = next(docs, EduActivity.class);
-        click(edu.getWindow().getDecorView(), "毕业时间");
-        ShadowDialog.getLatestDialog().findViewById(R.id.wheel_ok).performClick();
-        field(edu, "毕业院校").setText("东南大学");
-        field(edu, "专业").setText("计算机科学");
-        field(edu, "学历证书编号").setText("102861201906000321");
+        tapText(edu.getWindow().getDecorView(), "毕业时间");
+        pickWheels();
+        formField(edu, "毕业院校").setText("东南大学");
+        formField(edu, "专业").setText("计算机科学");
+        formField(edu, "学历证书编号").setText("102861201906000321");
         edu.findViewById(R.id.right_tv).performClick();
         assertEquals("请上传毕业证书", lastToast());
-        click(edu.getWindow().getDecorView(), "学历证书");
-        pickPhoto(edu, "diploma.png");
+        tapText(edu.getWindow().getDecorView(), "学历证书");
+        pickPhoto(edu, photo(edu, "diploma.png"));
         edu.findViewById(R.id.right_tv).performClick();
         waitFor("the list to reload", () -> docs.getViewModel().basicBean.get().getUserEducations().size() == 2);
         JsonObject added = server.store().byId("educations", 2);
@@ -215,24 +203,24 @@ public class PersonalTest extends OaTestBase {
     @Test
     public void anEmergencyContactIsAddedThenEdited() {
         MainActivity main = signIn("zhangsan");
-        click(tab(main, 3).getView(), "紧急联系人");
+        tapText(tab(main, 3).getView(), "紧急联系人");
         EmergencyContactActivity list = next(main, EmergencyContactActivity.class);
         waitFor("the list", () -> rows(list).contains("张建国"));
 
-        click(list.getWindow().getDecorView(), "+ 添加紧急联系人");
+        tapText(list.getWindow().getDecorView(), "+ 添加紧急联系人");
         AddEmergencyContactActivity add = next(list, AddEmergencyContactActivity.class);
-        field(add, "姓名").setText("王芳");
-        field(add, "关系").setText("配偶");
-        field(add, "手机号码").setText("13911112222");
-        field(add, "年龄").setText("30");
+        formField(add, "姓名").setText("王芳");
+        formField(add, "关系").setText("配偶");
+        formField(add, "手机号码").setText("13911112222");
+        formField(add, "年龄").setText("30");
         add.findViewById(R.id.right_tv).performClick();
         waitFor("the new contact in the list", () -> rows(list).contains("王芳"));
 
-        click(list.getWindow().getDecorView(), "王芳");
+        tapText(list.getWindow().getDecorView(), "王芳");
         AddEmergencyContactActivity edit = next(list, AddEmergencyContactActivity.class);
         assertEquals(add.getString(R.string.modifyemergency_contact_title), ((TextView) edit.findViewById(R.id.title_tv)).getText().toString());
-        assertEquals("13911112222", field(edit, "手机号码").getText().toString());
-        field(edit, "手机号码").setText("13911113333");
+        assertEquals("13911112222", formField(edit, "手机号码").getText().toString());
+        formField(edit, "手机号码").setText("13911113333");
         edit.findViewById(R.id.right_tv).performClick();
         waitFor("the edited contact in the list", () -> rows(list).contains("13911113333"));
         assertFalse(rows(list).contains("13911112222"));
@@ -242,18 +230,18 @@ public class PersonalTest extends OaTestBase {
     @Test
     public void aBankCardFailingTheCheckIsRefusedAndAGoodOneIsSavedWithItsPhoto() throws Exception {
         MainActivity main = signIn("zhangsan");
-        click(tab(main, 3).getView(), "账户信息");
+        tapText(tab(main, 3).getView(), "账户信息");
         AccountInfoActivity account = next(main, AccountInfoActivity.class);
-        waitFor("the account", () -> "6217000010012345677".equals(field(account, "银行卡号").getText().toString()));
+        waitFor("the account", () -> "6217000010012345677".equals(formField(account, "银行卡号").getText().toString()));
 
-        field(account, "银行卡号").setText("6217000010012345678");
+        formField(account, "银行卡号").setText("6217000010012345678");
         account.findViewById(R.id.right_tv).performClick();
-        waitFor("the refusal", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("银行卡号不正确"));
+        waitFor("the refusal", () -> dialogText().contains("银行卡号不正确"));
         assertEquals("6217000010012345677", Store.s(privates(), "bankcardno"));
 
-        field(account, "银行卡号").setText("6222020200112233446");
-        click(account.getWindow().getDecorView(), "银行卡照片");
-        pickPhoto(account, "card.png");
+        formField(account, "银行卡号").setText("6222020200112233446");
+        tapText(account.getWindow().getDecorView(), "银行卡照片");
+        pickPhoto(account, photo(account, "card.png"));
         account.findViewById(R.id.right_tv).performClick();
         waitFor("the save", () -> "6222020200112233446".equals(Store.s(privates(), "bankcardno")));
         assertEquals("15", fileType(Store.s(privates(), "bankpath")));
@@ -261,96 +249,26 @@ public class PersonalTest extends OaTestBase {
 
     // ---- helpers ----
 
-    /** Selects tab i of the main screen as a tap does and returns its fragment. */
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F tab(MainActivity main, int i) {
-        ((ActivityMainBinding) main.getBinding()).tabhost.setCurrentTab(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        String title = main.getResources().getStringArray(R.array.main_title)[i];
-        return (F) main.getSupportFragmentManager().findFragmentByTag(title);
-    }
-
     /** The Pay tab's month button, then the month wheels set and confirmed. */
     private static void pickMonth(MainActivity main, int year, int month) {
         main.findViewById(R.id.right_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        LinearLayout wheels = d.findViewById(R.id.wheel_columns);
-        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(month);
-        d.findViewById(R.id.wheel_ok).performClick();
+        pickWheels(year, month);
     }
 
-    /** Answers the photo picker that `from` opened last with one new picture file. */
-    private static void pickPhoto(Activity from, String name) throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(started);
-        assertEquals(PhotoPickerActivity.class.getName(), started.intent.getComponent().getClassName());
+    /** A new small picture file in the screen's cache. */
+    private static File photo(Activity from, String name) throws IOException {
         File photo = new File(from.getCacheDir(), name);
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
-    }
-
-    /** Taps the nearest clickable view holding the text. */
-    private static void click(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The entry field on the row labelled `label`. */
-    private static EditText field(Activity a, String label) {
-        View l = withText(a.getWindow().getDecorView(), label);
-        assertNotNull("no row " + label, l);
-        ViewGroup row = (ViewGroup) l.getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i) instanceof EditText) {
-                return (EditText) row.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no field on row " + label);
+        return photo;
     }
 
     /** The texts of a list screen's rows, laid out as on a phone. */
     private static String rows(Activity a) {
         shadowOf(Looper.getMainLooper()).idle();
-        List<RecyclerView> found = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), found);
-        RecyclerView rv = found.get(0);
+        RecyclerView rv = first(a.getWindow().getDecorView(), RecyclerView.class);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return texts(rv);
-    }
-
-    private static void collect(View v, List<RecyclerView> into) {
-        if (v instanceof RecyclerView) {
-            into.add((RecyclerView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), into);
-            }
-        }
     }
 
     /** The upload type the stored file at path was sent with. */
