@@ -12,11 +12,8 @@ package oaserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -34,13 +31,7 @@ public class Home implements OaServer.Area {
         s.on("scanLogin", this::scan);
         s.on("scanLoginOk", this::scanOk);
         for (JsonObject b : s.store().list("banners")) {
-            if (b.has("data")) {
-                try {
-                    Files.write(s.filesDir().resolve(Paths.get(s(b, "imagePath")).getFileName()), Base64.getDecoder().decode(s(b, "data")));
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
-                }
-            }
+            if (b.has("data")) s.seedFile(s(b, "imagePath"), s(b, "data"));
         }
     }
 

@@ -19,14 +19,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -55,20 +49,13 @@ public class Messages implements OaServer.Area {
                     if (!row.has(k)) continue;
                     for (JsonElement e : row.getAsJsonArray(k)) {
                         JsonObject f = e.getAsJsonObject();
-                        if (f.has("data")) write(s.filesDir().resolve(Paths.get(s(f, "path")).getFileName()), Base64.getDecoder().decode(s(f, "data")));
+                        if (f.has("data")) s.seedFile(s(f, "path"), s(f, "data"));
                     }
                 }
             }
         }
     }
 
-    private static void write(Path p, byte[] b) {
-        try {
-            Files.write(p, b);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     /** type 0 all, 1 information, 2 news, 3 approvals, 4 notices (MessageMainFragment's filter); newest first. */
     private Object messageList(Req r) {

@@ -197,6 +197,15 @@ public class OaServer {
         }
     }
 
+    /** Writes a seeded file (its bytes given as base64) where the server serves the given path. */
+    public void seedFile(String path, String base64) {
+        try {
+            Files.write(filesDir.resolve(Paths.get(path).getFileName()), java.util.Base64.getDecoder().decode(base64));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
