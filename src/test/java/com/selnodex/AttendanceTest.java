@@ -1,5 +1,6 @@
 package com.selnodex;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
@@ -15,8 +16,10 @@ import com.selnodex.databinding.ActivitySignBinding;
 import com.selnodex.utils.DateUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -24,7 +27,9 @@ import cn.aigestudio.datepicker.bizs.calendars.DPCManager;
 import oaserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: clocking in and out, the attendance calendar, the missed-punch request. */
 public class AttendanceTest extends OaTestBase {
@@ -49,8 +54,13 @@ public class AttendanceTest extends OaTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the clock ticks and the header slides in a shown window
     public void aPunchWithoutLocationOrOutsideTheRangeIsNotStored() {
         SignActivity sign = openSign(signIn("zhangsan"));
+        // the refresh header is gone once the day is in, and the button's clock runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(texts(sign.getBinding().getRoot()).contains("刷新"));
+        assertTrue(((Chronometer) punchButton(sign).findViewById(R.id.chronometer)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
         assertTrue(texts(sign.getBinding().getRoot()).contains("定位失败"));
         punchButton(sign).performClick();
         waitFor("the location error", () -> dialogText().contains("打卡失败") && dialogText().contains("定位失败"));
@@ -99,6 +109,7 @@ public class AttendanceTest extends OaTestBase {
         FillTimeActivity fill = next(calender, FillTimeActivity.class);
         ActivityFillTimeBinding fb = (ActivityFillTimeBinding) fill.getBinding();
         waitFor("the approver of type 5", () -> fb.approvalRv.getAdapter().getItemCount() == 2);
+        assertTrue(labelled(fb.approvalRv.getChildAt(1), "添加").isShown());
         fill.getViewModel().reason.set("忘记打卡");
         labelled(fb.getRoot(), "提交").performClick();
         waitFor("the saved request", () -> server.store().first("approvals", a -> Store.l(a, "approvetype") == 5) != null);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class MainTest extends OaTestBase {
         assertTrue(shown, shown.contains("李四的请假申请待您审批"));
         assertTrue(shown, shown.contains("打卡时间：09:12\n上班时间09:00\n迟到\n打卡时间：暂无\n下班时间18:00\n"));
         assertTrue(shown, shown.contains("新员工入职培训安排"));
-        assertTrue("the banner", ((ViewGroup) home.findViewById(R.id.bannar)).getChildCount() > 0);
+        waitFor("the banner", () -> ((ViewGroup) home.findViewById(R.id.bannar)).getChildCount() > 0);
 
         // the tiles open the screens their names give; the to-do row opens the to-do list
         for (String[] tile : new String[][]{{"签到打卡", "SignActivity"}, {"审批", "ShengPiActivity"}, {"客户", "CustomerActivity"},
@@ -97,6 +98,10 @@ public class MainTest extends OaTestBase {
         TextView title = main.findViewById(R.id.title_tv);
         tabs.setCurrentTab(3);
         assertEquals("我的", title.getText().toString());
+        // the bar keeps its own height above the tab, its icon at the right edge
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getBinding().getRoot().getTop(), main.getToolBar().getBottom());
+        assertEquals(((View) main.findViewById(R.id.right_iv).getParent()).getWidth(), main.findViewById(R.id.right_iv).getRight());
         assertEquals(View.GONE, main.getLeftTv().getVisibility());
         main.findViewById(R.id.right_iv).performClick();
         assertEquals("com.selnodex.control.activity.SettingActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());

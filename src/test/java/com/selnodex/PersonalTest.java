@@ -212,9 +212,9 @@ public class PersonalTest extends OaTestBase {
         formField(add, "姓名").setText("王芳");
         formField(add, "关系").setText("配偶");
         formField(add, "手机号码").setText("13911112222");
-        formField(add, "年龄").setText("30");
         add.findViewById(R.id.right_tv).performClick();
         waitFor("the new contact in the list", () -> rows(list).contains("王芳"));
+        assertEquals(0, Store.l(server.store().first("emergencycontacts", o -> "王芳".equals(Store.s(o, "name"))), "age"));
 
         tapText(list.getWindow().getDecorView(), "王芳");
         AddEmergencyContactActivity edit = next(list, AddEmergencyContactActivity.class);

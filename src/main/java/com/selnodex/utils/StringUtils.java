@@ -13,10 +13,10 @@ public final class StringUtils {
     }
 
     /**
-     * 名字的第一个字，头像缺失时显示。
+     * 名字的第一个字，头像缺失时显示；没有名字时为 null（选人格子据此显示“添加”图）。
      */
     public static String splitFirst(String s) {
-        return isEmpty(s) ? "" : s.substring(0, s.offsetByCodePoints(0, 1));
+        return isEmpty(s) ? null : s.substring(0, s.offsetByCodePoints(0, 1));
     }
 
     /**

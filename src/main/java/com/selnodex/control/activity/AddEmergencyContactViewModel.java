@@ -56,11 +56,11 @@ public class AddEmergencyContactViewModel extends CViewModel {
         // The load dialog is expected to be replaced by the success or error dialog on either
         // outcome.
         getMessageHelper().showLoadDialog(true, "保存中....");
-        // An empty age is sent as 0; other values go through Integer.valueOf, so non-numeric text
-        // throws here, and a null age fails at equals.
+        // An empty or unset (null) age is sent as 0; other values go through Integer.valueOf, so
+        // non-numeric text throws here.
         RetrofitFactory.getInstance().addEmergencyContact(String.valueOf(mContactBean.get().getId()), mContactBean
                 .get().getName(), mContactBean.get().getRelationship(), mContactBean.get().getMobile(), mContactBean
-                .get().getAge().equals("") ? 0 : Integer
+                .get().getAge() == null || mContactBean.get().getAge().equals("") ? 0 : Integer
                 .valueOf(mContactBean
                         .get().getAge()),
                 mContactBean.get().getPositions()).compose(RxUtils.applySchedulers(getViewDataBinding()))

@@ -128,7 +128,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     public void finishRefreshing() {
         refreshing = false;
-        if (dragDir == 0 && offset > 0) {
+        // Also when the header's slide in has not moved it yet: the slide is ended either way.
+        if (dragDir == 0 && !loading) {
             animateTo(0);
         }
     }

@@ -117,6 +117,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         CViewModel viewModel = viewModels.get(position);
         binder.bind(holder.binding, viewModel);
         holder.binding.executePendingBindings();
+        viewModel.onCreate();
         viewModel.onBindViewHolder(position);
     }
 
