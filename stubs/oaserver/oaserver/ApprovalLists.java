@@ -57,7 +57,7 @@ public class ApprovalLists implements OaServer.Area {
         RENAME[16] = new String[]{"details", "leadUseList"};
         RENAME[17] = new String[]{"details", "contractList"};
         for (String k : new String[]{"actualname", "cashName"}) NAMED.put(k, "users");
-        for (String k : new String[]{"department", "subordinatedept", "adjustedsector", "printingDept"}) NAMED.put(k, "departments");
+        for (String k : new String[]{"department", "subordinatedept", "adjustedsector", "printingDept", "applicationDept"}) NAMED.put(k, "departments");
         for (String k : new String[]{"post", "subordinatepost", "postadjustment"}) NAMED.put(k, "posts");
     }
 

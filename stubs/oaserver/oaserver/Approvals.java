@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -95,6 +96,12 @@ public class Approvals implements OaServer.Area {
                 if (!e.getKey().equals("pathlist") && !e.getValue().isJsonPrimitive()) e.setValue(decode(e.getValue()));
             }
         }
+        if (type == 4) {
+            // the petty-cash form sends its department by its place (from 1) in the list departments() serves
+            List<JsonObject> depts = companyDepartments(r);
+            int place = (int) l(datalist, "dept");
+            if (place >= 1 && place <= depts.size()) datalist.addProperty("dept", l(depts.get(place - 1), "id"));
+        }
         JsonObject a = new JsonObject();
         a.addProperty("userid", r.uid());
         a.addProperty("username", s(r.user, "name"));
@@ -141,14 +148,18 @@ public class Approvals implements OaServer.Area {
 
     /** The caller's company's departments: {deptcollection: [{deptid, deptname}]}. */
     private Object departments(Req r) {
-        long org = org(r);
         JsonArray list = new JsonArray();
-        for (JsonObject d : r.store().where("departments", o -> l(o, "organizationId") == org)) {
+        for (JsonObject d : companyDepartments(r)) {
             list.add(deptItem(l(d, "id"), s(d, "name")));
         }
         JsonObject out = new JsonObject();
         out.add("deptcollection", list);
         return out;
+    }
+
+    private static List<JsonObject> companyDepartments(Req r) {
+        long org = org(r);
+        return r.store().where("departments", o -> l(o, "organizationId") == org);
     }
 
     /** The posts of a department: {roleMembers: [{id, name}]}. */

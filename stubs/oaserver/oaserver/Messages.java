@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -134,7 +133,7 @@ public class Messages implements OaServer.Area {
         row.addProperty("userid", r.uid());
         row.addProperty("uname", s(r.user, "name"));
         row.addProperty("content", content);
-        row.addProperty("comment_date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        row.addProperty("comment_date", System.currentTimeMillis());
         r.store().insert("comments", row);
         r.msg = "评论成功";
         return row;

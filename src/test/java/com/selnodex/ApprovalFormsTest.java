@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -37,6 +38,7 @@ import com.selnodex.control.activity.FaQiZhuanZhengActivity;
 import com.selnodex.control.activity.FillTimeActivity;
 import com.selnodex.control.activity.MainActivity;
 import com.selnodex.control.activity.PhotoPickerActivity;
+import com.selnodex.control.activity.ShenPiDetailActivity;
 import com.selnodex.control.activity.ShengPiActivity;
 import com.selnodex.control.activity.StartMineApprovalActivity;
 import com.selnodex.control.activity.WaitApprovalActivity;
@@ -55,6 +57,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -232,10 +235,7 @@ public class ApprovalFormsTest extends OaTestBase {
         // the post slot of the chain names its only holder
         waitFor("the approver chain", () -> texts(form.findViewById(R.id.gv_shenpi)).contains("王五"));
         assertTrue(texts(form.findViewById(R.id.gv_shenpi)).contains("陈明"));
-        form.findViewById(R.id.item_shjishenqingren).findViewById(R.id.ll_item).performClick();
-        ContactActivity contacts = next(form, ContactActivity.class);
-        waitFor("the colleagues", () -> texts(((ActivityContactBinding) contacts.getBinding()).recyclerView).contains("测试"));
-        tapText(((ActivityContactBinding) contacts.getBinding()).recyclerView, "测试");
+        pickColleague(form, R.id.item_shjishenqingren, "测试");
         waitFor("the record of the person picked", () -> texts(root).contains("市场专员") && texts(root).contains("2025-10-08"));
         assertTrue(texts(root).contains("市场部"));
         form.findViewById(R.id.item_zhuanzhengriqi).findViewById(R.id.ll_item).performClick();
@@ -249,6 +249,35 @@ public class ApprovalFormsTest extends OaTestBase {
         assertEquals("测试", Store.s(d, "actualname"));
         assertEquals("3", Store.s(d, "probationperiod"));
         assertEquals("2025-10-08", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Store.l(d, "dateentry"))));
+    }
+
+    @Test
+    public void aPettyCashRequestShowsItsDepartmentByNameOnTheDetail() {
+        ShengPiActivity hub = hub("zhangsan");
+        FaQiBeiYongJinShenqingActivity form = form(hub, "备用金申请", FaQiBeiYongJinShenqingActivity.class);
+        View root = form.getWindow().getDecorView();
+        waitFor("the approver chain", () -> texts(form.findViewById(R.id.gv_shenpi)).contains("李四"));
+        pickColleague(form, R.id.item_shijishengqingren, "王五");
+        waitFor("the applicant's department", () -> texts(form.findViewById(R.id.item_bumen)).contains("部"));
+        // the form sends the department by its place in the company's list: 市场部 is the fifth
+        form.findViewById(R.id.item_bumen).findViewById(R.id.ll_item).performClick();
+        pickWheels(4);
+        setText(form, R.id.item_shenqingshiyou, "展会备用金");
+        setText(form, R.id.item_shengqingjine, "3000");
+        form.findViewById(R.id.item_shiyong_riqi).findViewById(R.id.ll_item).performClick();
+        pickWheels();
+        form.findViewById(R.id.item_guihuan_riqi).findViewById(R.id.ll_item).performClick();
+        pickWheels(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        pickColleague(form, R.id.item_chuna, "陈明");
+        submit(form);
+
+        tapText(hub.getWindow().getDecorView(), "我发起的");
+        StartMineApprovalActivity mine = next(hub, StartMineApprovalActivity.class);
+        RecyclerView list = first(mine.getWindow().getDecorView(), RecyclerView.class);
+        waitFor("the request", () -> rowShowing(list, "备用金") != null);
+        tapAround(rowShowing(list, "备用金"));
+        ShenPiDetailActivity detail = next(mine, ShenPiDetailActivity.class);
+        waitFor("the department", () -> texts(detail.getWindow().getDecorView()).contains("市场部"));
     }
 
     @Test
@@ -385,6 +414,15 @@ public class ApprovalFormsTest extends OaTestBase {
         pickWheels();
         row.findViewById(R.id.ll_right).performClick();
         pickWheels(hour, 0);
+    }
+
+    /** Opens the colleague picker from a form row and picks the colleague named. */
+    private static void pickColleague(Activity form, int row, String name) {
+        form.findViewById(row).findViewById(R.id.ll_item).performClick();
+        ContactActivity contacts = next(form, ContactActivity.class);
+        RecyclerView people = ((ActivityContactBinding) contacts.getBinding()).recyclerView;
+        waitFor("the colleagues", () -> texts(people).contains(name));
+        tapText(people, name);
     }
 
     /** Types into the first text field of a form row. */

@@ -137,6 +137,7 @@ public class MessagesTest extends OaTestBase {
         assertEquals("评论成功", lastToast());
         assertEquals("", b.etComment.getText().toString());
         waitFor("it on top", () -> texts(comments.getChildAt(0)).contains("下次还要参加"));
+        assertTrue(texts(comments.getChildAt(0)).contains("今天 ") && texts(comments.getChildAt(1)).contains("2024-09-2"));
 
         NewsDetailActivity again = Robolectric.buildActivity(NewsDetailActivity.class, news.getIntent()).setup().get();
         RecyclerView reloaded = first(again.getBinding().getRoot(), RecyclerView.class);
