@@ -255,7 +255,6 @@ public class ApprovalFormsTest extends OaTestBase {
     public void aPettyCashRequestShowsItsDepartmentByNameOnTheDetail() {
         ShengPiActivity hub = hub("zhangsan");
         FaQiBeiYongJinShenqingActivity form = form(hub, "备用金申请", FaQiBeiYongJinShenqingActivity.class);
-        View root = form.getWindow().getDecorView();
         waitFor("the approver chain", () -> texts(form.findViewById(R.id.gv_shenpi)).contains("李四"));
         pickColleague(form, R.id.item_shijishengqingren, "王五");
         waitFor("the applicant's department", () -> texts(form.findViewById(R.id.item_bumen)).contains("部"));
