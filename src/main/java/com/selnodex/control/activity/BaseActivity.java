@@ -11,6 +11,7 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -265,7 +266,7 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
         mTitle.setTextColor(res);
     }
     public void setRightButtonTextColor(@ColorRes int colorId){
-         mRightTV.setTextColor(colorId);
+         mRightTV.setTextColor(ContextCompat.getColor(this, colorId));
     }
 
     /**
@@ -487,6 +488,13 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
         super.onDestroy();
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mViewModel != null) {
+            mViewModel.onSaveInstanceState(outState, null);
+        }
+    }
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if (mViewModel != null && this.mViewModel != null) {
@@ -495,8 +503,8 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mViewModel != null && this.mViewModel != null && !mViewModel.onKeyDown(keyCode, event)) {
-            return super.onKeyDown(keyCode, event);
+        if (mViewModel != null && this.mViewModel != null && mViewModel.onKeyDown(keyCode, event)) {
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }
