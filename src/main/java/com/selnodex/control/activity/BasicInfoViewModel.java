@@ -253,7 +253,7 @@ public class BasicInfoViewModel extends CViewModel {
                     basicBean.get().getName(),
                     basicBean.get().getJobnumber(),
                     basicBean.get().getSex(),
-                    format.format(basicBean.get().getDatebirth()),
+                    basicBean.get().getDatebirth() != 0 ? format.format(basicBean.get().getDatebirth()) : null,
                     basicBean.get().getOrigin(),
                     basicBean.get().getNation(),
                     basicBean.get().getPoliticalstatus(),
