@@ -74,6 +74,7 @@ public class ContactViewModel extends CViewModel<ActivityContactBinding> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filters from the full loaded list on every edit; before the load finishes
                 // sourceDateList is null.
+                if (sourceDateList == null) return;
                 itemsSource.onNext(new RefreshResult<>(1, filterData(sourceDateList,((ActivityContactBinding)getViewDataBinding()).filterEdit.getText().toString().trim())));
             }
 
