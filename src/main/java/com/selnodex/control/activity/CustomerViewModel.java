@@ -206,6 +206,9 @@ public class CustomerViewModel extends CViewModel<ActivityCustomerBinding> {
             // The error view covers the list only when the failed request was for the first page.
             FloatViewUtils.showErrorView(page == 1,getViewDataBinding().recyclerView,null,
                     getViewDataBinding().emptyLayout,"服务器错误",R.drawable.icon_examine);
+            if (page > 1) {
+                page--;
+            }
         }
     };
 }
