@@ -340,10 +340,15 @@ public class FaQiBaoXiaoActivity extends BaseNewActivity implements View.OnClick
         float payNum = 0.0f;
         for (int i = 0; i < ll_mingxi.getChildCount(); i++) {
             ItemFaqiEdiTextLayout item_baoxiao_jine = (ItemFaqiEdiTextLayout) ((LinearLayout) ll_mingxi.getChildAt(i)).findViewById(R.id.item_baoxiao_jine);
-            // Empty amounts are skipped so a newly added blank row adds nothing rather than
+            // Empty or unparsable amounts are skipped so such a row adds nothing rather than
             // failing to parse.
-            if (!StringUtils.isEmpty(item_baoxiao_jine.getText()))
-                payNum = payNum + Float.parseFloat(item_baoxiao_jine.getText());
+            if (!StringUtils.isEmpty(item_baoxiao_jine.getText())) {
+                try {
+                    payNum = payNum + Float.parseFloat(item_baoxiao_jine.getText());
+                } catch (NumberFormatException e) {
+                    // not a valid amount yet; leave it out of the total
+                }
+            }
 
         }
         tv_pay_num.setText(payNum + "元");
