@@ -137,7 +137,7 @@ public class FaQiDiaoGangActivity extends BaseNewActivity implements View.OnClic
     private void commitDate() {
         Map<String,Object> dataList=new HashMap<>();
         //岗位信息
-        dataList.put("jobnumber",item_gangwei.getText());//岗位名称
+        dataList.put("jobnumber",item_gonghao.getText());//工号
         //实际申请人
         dataList.put("actualid",useInfoNewDetailBean.getUser().getId());
         dataList.put("actualname",useInfoNewDetailBean.getUser().getName());
