@@ -41,6 +41,7 @@ public class FaQiFuKuanActivity extends BaseNewActivity implements View.OnClickL
     private TextView tv_tijiao;
 
     private ArrayList<UploadFileBean> fileImageSucceess = new ArrayList<>();
+    private boolean isSubmitting = false;
     private ItemFaqiShengPiRenLayout item_shengqingren;
     private ItemFaqiEdiTextLayout item_yinhang;
     private ItemFaqiEdiTextLayout item_fukuanzonge;
@@ -86,7 +87,8 @@ public class FaQiFuKuanActivity extends BaseNewActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_tijiao:
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     // Cleared before each submit so that results from an earlier tap are not sent
                     // again. The upload callbacks only ever append to this list.
                     fileImageSucceess.clear();
@@ -150,6 +152,9 @@ public class FaQiFuKuanActivity extends BaseNewActivity implements View.OnClickL
                         setResult(10);
                         finish();
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
 
@@ -157,6 +162,7 @@ public class FaQiFuKuanActivity extends BaseNewActivity implements View.OnClickL
             @Override
             public void onFailure(int code, ServiceException e) {
                 super.onFailure(code, e);
+                isSubmitting = false;
             }
         });
     }
@@ -188,6 +194,9 @@ public class FaQiFuKuanActivity extends BaseNewActivity implements View.OnClickL
                             commitDate();
                         }
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
 
             }
@@ -211,6 +220,9 @@ public class FaQiFuKuanActivity extends BaseNewActivity implements View.OnClickL
                     case 2:
                         fileImageSucceess.addAll(imageSuccessBack);
                         commitDate();
+                        break;
+                    default:
+                        isSubmitting = false;
                         break;
                 }
             }
