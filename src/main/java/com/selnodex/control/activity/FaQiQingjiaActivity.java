@@ -57,6 +57,10 @@ public class FaQiQingjiaActivity extends BaseNewActivity implements View.OnClick
      * submit so that a retry does not send the same entries twice.
      */
     private ArrayList<UploadFileBean> fileImageSucceess = new ArrayList<>();
+    /**
+     * True while an upload chain or the save request is running, so a second tap is ignored.
+     */
+    private boolean isSubmitting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +95,8 @@ public class FaQiQingjiaActivity extends BaseNewActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_tijiao:
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     // Cleared before uploading so that only this attempt's results go into
                     // pathlist.
                     fileImageSucceess.clear();
@@ -166,6 +171,9 @@ public class FaQiQingjiaActivity extends BaseNewActivity implements View.OnClick
                                 setResult(10);
                                 finish();
                                 break;
+                            default:
+                                isSubmitting = false;
+                                break;
 
                         }
                     }
@@ -173,6 +181,7 @@ public class FaQiQingjiaActivity extends BaseNewActivity implements View.OnClick
                     @Override
                     public void onFailure(int code, ServiceException e) {
                         super.onFailure(code, e);
+                        isSubmitting = false;
                     }
                 });
     }
@@ -202,6 +211,9 @@ public class FaQiQingjiaActivity extends BaseNewActivity implements View.OnClick
                                 }
 
                                 break;
+                            default:
+                                isSubmitting = false;
+                                break;
 
                         }
                     }
@@ -226,6 +238,9 @@ public class FaQiQingjiaActivity extends BaseNewActivity implements View.OnClick
                             case 2:
                                 fileImageSucceess.addAll(imageSuccessBack);
                                 commitDate();
+                                break;
+                            default:
+                                isSubmitting = false;
                                 break;
 
                         }
