@@ -62,6 +62,9 @@ public class NeedDealViewModel extends CViewModel<ActivityNeedDealBinding> {
             // Passes whether this was the first page, so the error view can be chosen for an empty
             // list or for a failed load-more.
             FloatViewUtils.showErrorView(page == 1, getViewDataBinding().recyclerView, null, getViewDataBinding().emptyLayout, "服务器错误", R.drawable.icon_examine);
+            if (page > 1) {
+                page--;
+            }
         }
     };
     /**
@@ -106,8 +109,8 @@ public class NeedDealViewModel extends CViewModel<ActivityNeedDealBinding> {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page is raised before the request is made, so a failed load-more still
-                // leaves the counter one page ahead.
+                // The page is raised before the request is made; a failed load-more lowers it
+                // again so the retry asks for the same page.
                 page++;
                 RetrofitFactory.getInstance().getMyApproveList(page, "").compose(RxUtils.applySchedulers(getViewDataBinding())).subscribe(observer);
 
