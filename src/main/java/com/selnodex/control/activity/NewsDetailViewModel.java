@@ -187,6 +187,9 @@ public class NewsDetailViewModel extends CViewModel<ActivityNewsDetailBinding> {
             @Override
             protected void onHandleError(int code, String msg) {
                 super.onHandleError(code, msg);
+                if (page > 1 && NewsDetailViewModel.this.page == page) {
+                    NewsDetailViewModel.this.page = page - 1;
+                }
                 getViewDataBinding().refreshLayout.finishLoadmore();
                 getViewDataBinding().refreshLayout.finishRefreshing();
             }
