@@ -237,7 +237,13 @@ public class OADetailActivity extends BaseNewActivity implements View.OnClickLis
 
                 @Override
                 public void onFail(String errorInfo) {
-                    ToastUtils.showShort("下载失败");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissDialog();
+                            ToastUtils.showShort("下载失败");
+                        }
+                    });
                 }
             }).download(filepath + uploadFileBean.getPath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.selnodex/cache", fileName);
         });
