@@ -254,9 +254,10 @@ public class ShenPiDetailActivity extends BaseNewActivity implements View.OnClic
             @Override
             public void onSuccess(int code, ShenPiDetailBean shenPiDetailBean) {
                 super.onSuccess(code, shenPiDetailBean);
-                // The response of the handle request replaces the cached detail bean, even though
-                // the activity finishes right after on success.
-                ShenPiDetailActivity.this.shenPiDetailBean = shenPiDetailBean;
+                // On success with a body, the response of the handle request replaces the cached
+                // detail bean, and the activity finishes right after.
+                if (code == 2 && shenPiDetailBean != null)
+                    ShenPiDetailActivity.this.shenPiDetailBean = shenPiDetailBean;
                 switch (code) {
                     // Only code 2 is treated as success. Result code 100 tells the caller that the
                     // approval was handled.
@@ -1075,9 +1076,12 @@ public class ShenPiDetailActivity extends BaseNewActivity implements View.OnClic
 
                 @Override
                 public void onFail(String errorInfo) {
-                    // A failure only shows a toast; the progress dialog opened in onStartDownload
-                    // is not dismissed here.
-                    ToastUtils.showShort("下载失败");
+                    // A failure dismisses the progress dialog opened in onStartDownload and shows
+                    // a toast.
+                    runOnUiThread(() -> {
+                        dismissDialog();
+                        ToastUtils.showShort("下载失败");
+                    });
                 }
             }).download(uploadFileBean.getPath(), dirPath, uploadFileBean.getName());
         });
