@@ -251,6 +251,7 @@ public class AddShenPiAdapter extends BaseAdapter {
         viewHolder.iv_img.setBackgroundResource(0);
         viewHolder.tv_xing.setText("");
         viewHolder.tv_gangwei.setText("");
+        viewHolder.rl_content.setOnClickListener(null);
         // A roleId of 0 means a plain user. Any other value means a role slot, described by
         // postnumber.
         if (userlistBean.getRoleId() == 0) {
