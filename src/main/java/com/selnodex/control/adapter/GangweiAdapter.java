@@ -53,6 +53,7 @@ public class GangweiAdapter extends RecyclerView.Adapter<GangweiAdapter.MyViewHo
         // Assumes getRolelist() is non-null whenever data is set, since getItemCount reads it too.
         final GangweiListBean.RolelistBean rolelistBean = data.getRolelist().get(position);
         if (!StringUtils.isEmpty(rolelistBean.getHeadportrait())) {
+            holder.tv_xing.setText("");
             // Full URLs load as they are; other values are treated as paths on the media host.
             if (rolelistBean.getHeadportrait().startsWith("http")) {
                 GlideUtils.getInstance().loadImage(context, rolelistBean.getHeadportrait(), holder.iv_img);
