@@ -53,9 +53,14 @@ public class ApprovalListFragment extends BaseFragment<ApprovalListViewModel> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 100 from a detail page reloads the list with the fallback settings.
+        // A result code of 100 from a detail page reloads the list with its configured settings,
+        // or with the fallback settings if none were given.
         if (resultCode == 100) {
-            getViewModel().setTypeAndStatus(2, "1", "", true);
+            if (type != 0 && status != null) {
+                getViewModel().setTypeAndStatus(type, handleStatus, status);
+            } else {
+                getViewModel().setTypeAndStatus(2, "1", "", true);
+            }
         }
     }
 }
