@@ -214,6 +214,9 @@ public class ApprovalListViewModel extends CViewModel<FragmentApprovalListBindin
             // The error view is shown only when the failed request was for page 1, so a failed
             // load-more keeps the current items.
             FloatViewUtils.showErrorView(page == 1, getViewDataBinding().recyclerView, null, getViewDataBinding().emptyLayout, "服务器错误",R.drawable.icon_examine);
+            if (page > 1) {
+                page--;
+            }
         }
     };
 
