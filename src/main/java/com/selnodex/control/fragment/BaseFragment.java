@@ -34,6 +34,8 @@ public abstract class BaseFragment<T extends CViewModel> extends RxFragment {
 
     private Dialog mDialog;
 
+    private Dialog mLoadingDialog;
+
     protected ViewDataBinding mBinding;
 
     public T getViewModel() {
@@ -48,9 +50,13 @@ public abstract class BaseFragment<T extends CViewModel> extends RxFragment {
      */
     public void showDialog(boolean cancel, String str) {
         // The loading dialog is reused once created, so later calls keep the first cancel flag and
-        // title until dismissDialog clears it.
-        if (mDialog == null) {
+        // title until dismissDialog clears it or a status dialog replaces it.
+        if (mDialog == null || mDialog != mLoadingDialog) {
+            if (mDialog != null) {
+                mDialog.dismiss();
+            }
             mDialog = DialogUtils.loadLoadingProgressBar(getContext(), cancel, str);
+            mLoadingDialog = mDialog;
         }
         mDialog.show();
     }
