@@ -109,6 +109,9 @@ public class CustomerContactViewModel extends CViewModel<FragmentCustomerContact
             ((FragmentCustomerContactBinding) getViewDataBinding()).refreshLayout.finishRefreshing();
             // The error view replaces the list only when the failing request was for page one.
             FloatViewUtils.showErrorView(page == 1, ((FragmentCustomerContactBinding) getViewDataBinding()).recyclerView, null, ((FragmentCustomerContactBinding) getViewDataBinding()).emptyLayout, "服务器错误", R.drawable.icon_examine);
+            if (page > 1) {
+                page--;
+            }
         }
     };
     private CustomerBean.Customer mCustomer;
