@@ -331,6 +331,7 @@ public class CustomerFollowUpViewModel extends CViewModel<FragmentCustomerFollow
                 Log.e("AMap", "签到定位失败，错误码：" + aMapLocation.getErrorCode() + ", " +
                         aMapLocation.getLocationDetail());
                 getMessageHelper().showErrorDialog(true, "保存失败", "定位不成功", "返回", false);
+                isSignAction = false;
             }
         };
     }
@@ -369,6 +370,9 @@ public class CustomerFollowUpViewModel extends CViewModel<FragmentCustomerFollow
             FloatViewUtils.showErrorView(page == 1,
                     getViewDataBinding().recyclerView, null, getViewDataBinding().emptyLayout,
                     "服务器错误", R.drawable.icon_examine);
+            if (page > 1) {
+                page--;
+            }
         }
     };
 
