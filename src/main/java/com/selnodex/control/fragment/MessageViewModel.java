@@ -92,6 +92,9 @@ public class MessageViewModel extends CViewModel<FragmentMessageBinding> {
                     getViewDataBinding().emptyLayout,
                     "服务器错误",
                     R.drawable.icon_news);
+            if (page > 1) {
+                --page;
+            }
         }
     };
     /**
