@@ -146,8 +146,8 @@ public class MessageZiXinDetailFragment extends com.selnodex.base.BaseFragment {
 
 
                 // The empty view is shown only when page 1 came back with no rows. gongGaoBeans is
-                // read here even when the null check above skipped it.
-                if (gongGaoAdapter.getItemCount() == 0 && gongGaoBeans.getCurrentPage() == 1) {
+                // read here only when it is not null.
+                if (gongGaoAdapter.getItemCount() == 0 && gongGaoBeans != null && gongGaoBeans.getCurrentPage() == 1) {
                     empty_layout.getShowHiddenView().setVisibility(View.VISIBLE);
                     recycler_view.setVisibility(View.GONE);
                 } else {
