@@ -185,8 +185,10 @@ public class MineViewModel extends CViewModel<FragmentMineBinding> {
                                         ToastUtils.showShort("上传成功");
                                         // ObservableField does not see changes inside the held
                                         // object, so notifyChange is called to rebind the avatar.
-                                        userDetailEntity.get().setHeadportrait(t.getData().getShowPathFilename());
-                                        userDetailEntity.notifyChange();
+                                        if (userDetailEntity.get() != null) {
+                                            userDetailEntity.get().setHeadportrait(t.getData().getShowPathFilename());
+                                            userDetailEntity.notifyChange();
+                                        }
                                         getMessageHelper().dismissDialog();
 
                                     }
