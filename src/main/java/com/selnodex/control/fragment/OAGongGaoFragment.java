@@ -138,7 +138,7 @@ public class OAGongGaoFragment extends com.selnodex.base.BaseFragment implements
                         break;
                 }
                 // The empty view shows only when page 1 came back with no items.
-                if (gongGaoAdapter.getItemCount()==0&&baseBean.getCurrentPage()==1){
+                if (gongGaoAdapter.getItemCount()==0&&(baseBean==null?page:baseBean.getCurrentPage())==1){
                     empty_layout.getShowHiddenView().setVisibility(View.VISIBLE);
                     recycler_view.setVisibility(View.GONE);
                 }else {
