@@ -86,7 +86,7 @@ public class SignViewModel extends CViewModel<ActivitySignBinding> {
     private final BaseObserver<ClockBean> dayObserver = new BaseObserver<ClockBean>(getViewDataBinding().getRoot().getContext()) {
         @Override
         protected void onHandleSuccess(HttpResponse<ClockBean> resp) {
-            ClockBean clockBean = resp.getData();
+            ClockBean clockBean = resp.getData() != null ? resp.getData() : new ClockBean();
             // 记录按 clocktimeId 挂到对应的打卡时段上
             if (clockBean.getRecordlist() != null && clockBean.getClocktime() != null) {
                 for (ClockBean.Record record : clockBean.getRecordlist()) {
