@@ -401,9 +401,9 @@ public class FragmentPayBinding extends ViewDataBinding {
                 socialSecurityText = String.valueOf(socialSecurity) + this.mboundView16.getResources().getString(R.string.yuan);
                 attendanceWagesText = String.valueOf(attendanceWages) + this.mboundView6.getResources().getString(R.string.yuan);
                 realSalaryText = String.valueOf(realSalary) + this.mboundView14.getResources().getString(R.string.yuan);
-                // Required days are the attended days plus the absent days
+                // Attended days are the required days minus the absent days
                 attendanceText = this.mboundView9.getResources().getString(R.string.attendanceFormat,
-                        Integer.valueOf(ycqts + absenteeismdays), Integer.valueOf(ycqts));
+                        Integer.valueOf(ycqts), Integer.valueOf(ycqts - absenteeismdays));
                 accumulationFundText = String.valueOf(accumulationFund) + this.mboundView18.getResources().getString(R.string.yuan);
                 personalIncomeTaxText = String.valueOf(personalIncomeTax) + this.mboundView17.getResources().getString(R.string.yuan);
                 // Shown deductions are only late plus early deductions, e.g. 20.0 + 15.5 gives
