@@ -320,9 +320,10 @@ public class ViewSignItemBinding extends ViewDataBinding {
                 }
                 if (genAttendances != null) {
                     // The clock entry's sort is 1-based, so sort 1 reads index 0 and sort 3 reads
-                    // index 2; whenever the list is non-null it must hold an entry at sort - 1 or
-                    // get throws.
-                    genAttendance = genAttendances.get(sortIndex);
+                    // index 2; an entry is read only when sort - 1 lies within the list.
+                    if (sortIndex >= 0 && sortIndex < genAttendances.size()) {
+                        genAttendance = genAttendances.get(sortIndex);
+                    }
                 }
                 // The first entry hides the leading dashed line but keeps its space with
                 // INVISIBLE, so items stay aligned.
@@ -392,10 +393,9 @@ public class ViewSignItemBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // isInTime is unboxed directly only when isShowSign is true, so the view model must
-            // set isInTime whenever isShowSign is set; safeUnbox at the earlier step covers only
-            // the null-means-false case.
-            showSignInTime = DynamicUtil.safeUnbox(Boolean.valueOf(isShowSign ? isInTime.booleanValue() : false));
+            // isInTime is read only when isShowSign is true, and through safeUnbox, so a null
+            // isInTime counts as false.
+            showSignInTime = DynamicUtil.safeUnbox(Boolean.valueOf(isShowSign ? DynamicUtil.safeUnbox(isInTime) : false));
             if ((dirtyFlags & 0x6L) != 0) {
                 if (showSignInTime) {
                     dirtyFlags |= 0x4000L;
