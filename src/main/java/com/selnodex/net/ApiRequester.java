@@ -158,7 +158,7 @@ public class ApiRequester implements BaseState {
                         dialogDissmiss.onDismiss();
                     }
                     // 失败码：1 连接异常，4 网络超时，5 服务异常，6 取消请求
-                    if (ex.getMessage().startsWith("time") || ex.getMessage().startsWith("Bad") || ex.getMessage().startsWith("failed") || ex.getMessage().startsWith("Not") || ex.getMessage().startsWith("Unable")) {
+                    if (ex.getMessage() != null && (ex.getMessage().startsWith("time") || ex.getMessage().startsWith("Bad") || ex.getMessage().startsWith("failed") || ex.getMessage().startsWith("Not") || ex.getMessage().startsWith("Unable"))) {
                         if (params != null) {
                             if (params.isShowProgress()) {
                                 ToastUtils.showShort("连接异常，请检查网络");
