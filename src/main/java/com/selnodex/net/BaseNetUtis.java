@@ -58,15 +58,17 @@ public class BaseNetUtis implements BaseState {
     private OnOverallNetCallBackListener onOverallNetCallBackListener;
 
     /**
-     * When params is null, the else branch dereferences it and throws NullPointerException.
+     * When params is null, the else branch shows the dialog with its default cancelable setting.
      */
     public <T> void post(@NonNull String url, final BaseMap params, final DateCallBack<T> dateCallBack) {
         if (params != null) {
             if (params.isShowProgress()) {
                 // showProgressDilog can leave loadingDialog null, for example with no live
-                // Activity on top, and then setCancelable throws.
+                // Activity on top, and then setCancelable is skipped.
                 showProgressDilog();
-                loadingDialog.setCancelable(params.isProgressCanceledOnTouch());
+                if (loadingDialog != null) {
+                    loadingDialog.setCancelable(params.isProgressCanceledOnTouch());
+                }
                 if (!StringUtils.isEmpty(params.getProgressDesc())) {
                     setLoadingDialogTvRemark(params.getProgressDesc());
                 }
@@ -74,7 +76,9 @@ public class BaseNetUtis implements BaseState {
             postDate(url, params, dateCallBack);
         } else {
             showProgressDilog();
-            loadingDialog.setCancelable(params.isProgressCanceledOnTouch());
+            if (loadingDialog != null && params != null) {
+                loadingDialog.setCancelable(params.isProgressCanceledOnTouch());
+            }
             postDate(url, params, dateCallBack);
         }
 
@@ -187,14 +191,17 @@ public class BaseNetUtis implements BaseState {
     ArrayList<UploadFileBean> imageBack;
 
     /**
-     * Uploads the files one at a time, each from its own callback, and reports once with code 2
-     * only when every file produced a result. filePathList must not be empty: get(0) throws.
+     * Uploads the files one at a time, each from its own callback, and reports once: code 2 only
+     * when every file produced a result, code 3 otherwise. filePathList must not be empty: get(0)
+     * throws.
      */
     public void upLoadFiles( final ArrayList<String> filePathList, final BaseMap map, final int type, final OnImageUpCallBackListener onImageUpCallBackListener) {
         if (imagePositon == 0) {
             imageBack = new ArrayList<>();
             showProgressDilog();
-            loadingDialog.setCancelable(map.isProgressCanceledOnTouch());
+            if (loadingDialog != null) {
+                loadingDialog.setCancelable(map.isProgressCanceledOnTouch());
+            }
         }
         RequestParams params;
         params = new RequestParams(RetrofitFactory.getBaseUrl() + RetrofitFactory.getBasePath() + "AppService/upload");
@@ -209,12 +216,12 @@ public class BaseNetUtis implements BaseState {
         upImageOrFile(filePathList.get(imagePositon), map, type, params, userInfo, new OnImageUpCallItemBackListener() {
             @Override
             public void OnImageUpCall(int code, UploadFileBean imageSuccessBack) {
-                // Code 3 aborts the sequence and resets the cursor; the caller's listener is not
-                // called.
+                // Code 3 aborts the sequence, resets the cursor and passes code 3 on to the caller.
                 if (code == 3) {
                     imagePositon = 0;
                     dismissDialog();
                     ToastUtils.showShort("文件上传失败");
+                    onImageUpCallBackListener.OnImageUpCall(3, null);
                 } else {
                     if (code == 2) {
                         if (imageSuccessBack != null) {
@@ -233,6 +240,7 @@ public class BaseNetUtis implements BaseState {
                             onImageUpCallBackListener.OnImageUpCall(2, imageBack);
                         } else {
                             ToastUtils.showShort("文件上传失败");
+                            onImageUpCallBackListener.OnImageUpCall(3, null);
                         }
                     }
 
@@ -266,8 +274,7 @@ public class BaseNetUtis implements BaseState {
             @Override
             public void onSuccess(String result) {
                 BitLogUtil.e(ApiRequester.TAG, "文件结果：" + result);
-                // A parse failure here is swallowed and the item callback never fires, so the
-                // sequence stalls with the dialog still up.
+                // A parse failure here is reported to the item callback with code 3.
                 try {
                     ImageUpDate imageUpDate = new Gson().fromJson(result, ImageUpDate.class);
                     UploadFileBean uploadFileBean = new UploadFileBean();
@@ -279,7 +286,9 @@ public class BaseNetUtis implements BaseState {
                         onImageUpCallBackListener.OnImageUpCall(2, uploadFileBean);
                     }
                 } catch (Exception e) {
-
+                    if (onImageUpCallBackListener != null) {
+                        onImageUpCallBackListener.OnImageUpCall(3, null);
+                    }
                 }
 
             }
