@@ -83,8 +83,11 @@ public class DateCallBack<K> implements BaseState {
                 if (mType == Void.class || mType == Object.class) {
 
                 } else if (mType == String.class && getCode()==1) {
-                    this.responce = jo.get("data").toString();
-                    onSuccess(2, (K) jo.get("data").toString());
+                    JsonElement data = jo.get("data");
+                    String text = data == null ? null
+                            : data.isJsonPrimitive() ? data.getAsString() : data.toString();
+                    this.responce = text;
+                    onSuccess(2, (K) text);
                 } else {
                     switch (code) {
                         case -1:
