@@ -90,8 +90,8 @@ public class ItemFaqiEdiTextLayout extends LinearLayout {
         } else if (input_type == 2) {
             et_right.setInputType(InputType.TYPE_CLASS_PHONE);
         } else if (input_type == 3) {
-            // This variation is set without TYPE_CLASS_TEXT.
-            et_right.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            // This variation is set together with TYPE_CLASS_TEXT.
+            et_right.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else if (input_type == 4) {
             et_right.setInputType(InputType.TYPE_CLASS_PHONE);
             InputFilter[] filters = {new CashierInputFilter()};
