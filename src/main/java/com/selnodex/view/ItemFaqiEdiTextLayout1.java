@@ -91,8 +91,8 @@ public class ItemFaqiEdiTextLayout1 extends LinearLayout {
         } else if (input_type == 2) {
             et_right.setInputType(InputType.TYPE_CLASS_PHONE);
         } else if (input_type == 3) {
-            // This is a variation flag without TYPE_CLASS_TEXT, so the class bits are zero.
-            et_right.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            // The password variation is combined with TYPE_CLASS_TEXT so the class bits are set.
+            et_right.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else if (input_type == 4) {
             // The phone keyboard supplies digits and a dot, and the filter then shapes the text as
             // a money amount.
