@@ -119,18 +119,24 @@ public class ItemFaqiEditBeizhuLayout extends LinearLayout {
                 }
                 int tempSelection;
                 // The whitespace-free length is compared with maxLength. Only when it exceeds
-                // maxLength is the text replaced, with whitespace stripped and truncated; re-entry
-                // then stops because the new text is within the limit.
+                // maxLength is the text replaced, truncated after maxLength non-whitespace
+                // characters with its whitespace kept; re-entry then stops because the new text is
+                // within the limit.
                 String s1 = s.toString().replaceAll("\\s*", "");
                 if (s1.length() > maxLength) {
-                    et_content.setText(s1.substring(0, maxLength));
+                    String s2 = s.toString();
+                    int end = 0;
+                    for (int kept = 0; kept < maxLength; end++) {
+                        if (!String.valueOf(s2.charAt(end)).matches("\\s")) kept++;
+                    }
+                    et_content.setText(s2.substring(0, end));
                     if (tvInfo != null) {
                         ToastUtils.showShort(tvInfo + "最多输入" + maxLength + "字符");
                     } else {
                         ToastUtils.showShort("最多输入" + maxLength + "字符");
                     }
-                    tempSelection = maxLength;
-                    // The caret moves to the end of the truncated text, whose length is maxLength.
+                    tempSelection = end;
+                    // The caret moves to the end of the truncated text, whose length is end.
                     et_content.setSelection(tempSelection);//设置光标在最后
                 }
 
