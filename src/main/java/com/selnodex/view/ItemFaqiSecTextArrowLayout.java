@@ -200,9 +200,8 @@ public class ItemFaqiSecTextArrowLayout extends LinearLayout {
             if(type_item==2)
                 iv_heard.setVisibility(GONE);
 
-            // Each click starts a new bus subscription keyed to this listener object, not to the
-            // view. onDetachedFromWindow unsubscribes the view itself and only for type 1, so
-            // these subscriptions stay live afterwards.
+            // Each click replaces the previous bus subscription, keyed to this view;
+            // onDetachedFromWindow unsubscribes it.
             ll_item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -219,6 +218,7 @@ public class ItemFaqiSecTextArrowLayout extends LinearLayout {
                         intent.putExtra("title",titleXuanZeRen);
                     }
                     context.startActivity(intent);
+                    RxBus.getIntanceBus().unSubscribe(ItemFaqiSecTextArrowLayout.this);
                     //订阅 选择联系人后界面的选中结果
                     final Disposable d2=RxBus.getIntanceBus().doSubscribe(ChoiceContactEvent.class, new Consumer<ChoiceContactEvent>() {
                         @Override
@@ -263,7 +263,7 @@ public class ItemFaqiSecTextArrowLayout extends LinearLayout {
                                             GlideUtils.getInstance().loadImage(getContext(),contactBean.getHeadportrait(),iv_heard);
                                         }else{
                                             iv_heard.setBackgroundResource(0);
-                                            iv_heard.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_white_with_gray_stoke_circle));
+                                            iv_heard.setImageDrawable(getResources().getDrawable(R.drawable.background_white_with_gray_stoke_circle));
                                             if(!StringUtils.isEmpty(contactBean.getUsername()))
                                                 tv_name_first.setText(contactBean.getUsername().substring(0,1));
                                         }
@@ -279,7 +279,7 @@ public class ItemFaqiSecTextArrowLayout extends LinearLayout {
                             Log.e("NewsMainPresenter", throwable.toString());
                         }
                     });
-                    RxBus.getIntanceBus().addSubscription(this,d2);
+                    RxBus.getIntanceBus().addSubscription(ItemFaqiSecTextArrowLayout.this,d2);
                 }
             });
         }else{ //无箭头的
@@ -350,9 +350,8 @@ public class ItemFaqiSecTextArrowLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only type 1 is unsubscribed, and it unsubscribes by this view as the key while
-        // subscriptions were added with the click listener as key.
-        if(RxBus.getIntanceBus()!=null&&type_item==1){
+        // Contact rows unsubscribe by this view, the key their subscriptions were added with.
+        if(RxBus.getIntanceBus()!=null&&(type_item==1||type_item==2)){
             RxBus.getIntanceBus().unSubscribe(this);
         }
     }
