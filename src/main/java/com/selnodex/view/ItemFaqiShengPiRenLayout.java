@@ -54,6 +54,10 @@ public class ItemFaqiShengPiRenLayout extends LinearLayout {
      * adapter gets the contact.
      */
     private int clickContanct = 0;
+    /**
+     * Records which grid last launched the position screen: 1 for approvers, 2 for CC.
+     */
+    private int gangweiGrid = 0;
     private int type_add = 1;
     /**
      * -1 is the "not configured" sentinel. The one-argument constructor never reads attributes, so
@@ -159,6 +163,8 @@ public class ItemFaqiShengPiRenLayout extends LinearLayout {
             public void OnGangWeiCallBack(int positon, ApprovalProcess.UserlistBean userlistBean) {
                 Intent intent = new Intent(context, GangweiListActivity.class);
                 intent.putExtra("userlistBean", userlistBean);
+                intent.putExtra("pisition",positon);
+                gangweiGrid = 1;
                 ((Activity) ActivityUtils.getTopActivityOrApp()).startActivityForResult(intent, 10);
             }
 
@@ -192,6 +198,7 @@ public class ItemFaqiShengPiRenLayout extends LinearLayout {
                 // The grid position travels with the request so onActivityResult can replace the
                 // entry at the same index.
                 intent.putExtra("pisition",positon);
+                gangweiGrid = 2;
                 ((Activity) ActivityUtils.getTopActivityOrApp()).startActivityForResult(intent, 10);
             }
         });
@@ -234,8 +241,8 @@ public class ItemFaqiShengPiRenLayout extends LinearLayout {
     }
     /**
      * Not a framework callback. The hosting activity has to call it. It checks resultCode == 10,
-     * not requestCode, so the picked screen must return 10 as its result code. It always writes
-     * into the approver list, even though only the CC grid sends a position.
+     * not requestCode, so the picked screen must return 10 as its result code. It writes into the
+     * list of the grid that launched the position screen.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode==10){//岗位过来
@@ -244,9 +251,10 @@ public class ItemFaqiShengPiRenLayout extends LinearLayout {
             if (pisition!=-1){
                 // Remove-then-insert at the same index swaps the entry in place and keeps the
                 // order of the other entries.
-                addShenPiAdapter.userlistBeans.remove(pisition);
-                addShenPiAdapter.userlistBeans.add(pisition,rolelistBean);
-                addShenPiAdapter.setDate1(addShenPiAdapter.userlistBeans);
+                AddShenPiAdapter target = gangweiGrid == 2 ? addChaoSongAdapter : addShenPiAdapter;
+                target.userlistBeans.remove(pisition);
+                target.userlistBeans.add(pisition,rolelistBean);
+                target.setDate1(target.userlistBeans);
             }
         }
     }
