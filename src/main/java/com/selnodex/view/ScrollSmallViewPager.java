@@ -36,8 +36,8 @@ public class ScrollSmallViewPager extends RelativeLayout {
     private ViewPager view_pager;
 
     /**
-     * Raw pager position of the previously selected page. It is not reset in setDate, so after new
-     * data it may point to a page from the old list.
+     * Raw pager position of the previously selected page. It is reset in setDate when new data
+     * arrives.
      */
     private int mLastPointPos;
     /**
@@ -66,13 +66,13 @@ public class ScrollSmallViewPager extends RelativeLayout {
         if (handler!=null) {
             handler.removeCallbacksAndMessages(null);
         }
-        // A null list shows only the bare layout with no pager or timer. An empty list is not
-        // handled here: the modulo below would divide by zero.
-        if (urls == null) {
+        // A null or empty list shows only the bare layout with no pager or timer.
+        if (urls == null || urls.isEmpty()) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_scroll_small_viewpager, null);
             addView(view);
         } else {
             this.urls = urls;
+            mLastPointPos = 0;
             View view = LayoutInflater.from(context).inflate(R.layout.layout_scroll_small_viewpager, null);
             view_pager = (ViewPager) view.findViewById(R.id.view_pager);
             ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
@@ -131,10 +131,24 @@ public class ScrollSmallViewPager extends RelativeLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isCanAutoScroll && view_pager != null && urls != null && !urls.isEmpty()) {
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessageDelayed(0, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
-     * Each message advances one page and reposts itself, giving a 3-second loop. Only
-     * removeCallbacksAndMessages(null) in setDate or on touch stops it, so it keeps running after
-     * the view detaches.
+     * Each message advances one page and reposts itself, giving a 3-second loop. It is stopped by
+     * removeCallbacksAndMessages(null) in setDate, on touch, and when the view detaches.
      */
     private Handler handler = new Handler() {
         @Override
@@ -149,11 +163,11 @@ public class ScrollSmallViewPager extends RelativeLayout {
     public class PagerChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
-            // 把所有指示点都设为选中状态
+            // 把所有指示点都设为未选中状态
             for (int i = 0; i < ll_container.getChildCount(); i++) {
                 ImageView ivPoint = (ImageView) ll_container.getChildAt(i);
                 ivPoint.setImageResource(R.drawable.point_selecter);
-                ivPoint.setSelected(true);
+                ivPoint.setSelected(false);
             }
             // 把被选中的点选中，上一个点取消选中
             if (isCanAutoScroll) {
@@ -254,13 +268,17 @@ public class ScrollSmallViewPager extends RelativeLayout {
                         case MotionEvent.ACTION_MOVE:
                             //手指滑动时重新计时自动轮播
                             handler.removeCallbacksAndMessages(null);
-                            handler.sendEmptyMessageDelayed(0, 3000);
+                            if (isCanAutoScroll) {
+                                handler.sendEmptyMessageDelayed(0, 3000);
+                            }
                             break;
                         case MotionEvent.ACTION_UP:
                             //当手指松开的时候开始自动轮播
                             handler.removeCallbacksAndMessages(null);
                             //等待1秒过后开始重新轮播
-                            handler.sendEmptyMessageDelayed(0, 1000);
+                            if (isCanAutoScroll) {
+                                handler.sendEmptyMessageDelayed(0, 1000);
+                            }
                             break;
                     }
                     // Returning false lets the click listener and pager swipe still receive the
