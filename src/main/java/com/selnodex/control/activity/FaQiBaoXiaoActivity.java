@@ -49,6 +49,7 @@ public class FaQiBaoXiaoActivity extends BaseNewActivity implements View.OnClick
     private TextView tv_pay_num;
     private TextView tv_tijiao;
     private ArrayList<UploadFileBean> fileImageSucceess = new ArrayList<>();
+    private boolean isSubmitting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,8 @@ public class FaQiBaoXiaoActivity extends BaseNewActivity implements View.OnClick
                 addMingXiItemView();
                 break;
             case R.id.tv_tijiao:
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     // Cleared before each submit so upload results from an earlier attempt are not
                     // sent twice.
                     fileImageSucceess.clear();
@@ -137,12 +139,16 @@ public class FaQiBaoXiaoActivity extends BaseNewActivity implements View.OnClick
                         setResult(10);
                         finish();
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
 
             @Override
             public void onFailure(int code, ServiceException e) {
                 super.onFailure(code, e);
+                isSubmitting = false;
             }
         });
     }
@@ -169,6 +175,9 @@ public class FaQiBaoXiaoActivity extends BaseNewActivity implements View.OnClick
                             commitDate();
                         }
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
         });
@@ -189,6 +198,9 @@ public class FaQiBaoXiaoActivity extends BaseNewActivity implements View.OnClick
                                 // added the form is submitted.
                                 fileImageSucceess.addAll(imageSuccessBack);
                                 commitDate();
+                                break;
+                            default:
+                                isSubmitting = false;
                                 break;
                         }
                     }

@@ -49,6 +49,7 @@ public class FaQiBeiYongJinShenqingActivity extends BaseNewActivity implements V
      */
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private UseInfoNewDetailBean useInfoNewDetailBean;
+    private boolean isSubmitting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,8 @@ public class FaQiBeiYongJinShenqingActivity extends BaseNewActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_tijiao:
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     commitDate();
                 }
                 break;
@@ -169,12 +171,16 @@ public class FaQiBeiYongJinShenqingActivity extends BaseNewActivity implements V
                                 setResult(10);
                                 finish();
                                 break;
+                            default:
+                                isSubmitting = false;
+                                break;
                         }
                     }
 
                     @Override
                     public void onFailure(int code, ServiceException e) {
                         super.onFailure(code, e);
+                        isSubmitting = false;
                     }
                 });
 

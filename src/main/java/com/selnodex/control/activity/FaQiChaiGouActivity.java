@@ -51,6 +51,7 @@ public class FaQiChaiGouActivity extends BaseNewActivity implements View.OnClick
     private ItemFaqiShengPiRenLayout item_shengqingren;
     public int count;
     private ArrayList<UploadFileBean> fileImageSucceess = new ArrayList<>();
+    private boolean isSubmitting = false;
     String[] caigouleixingArr = new String[]{"办公用品", "生产原料", "其它"};
     String[] fukuanfangshi = new String[]{"支票", "贷记", "电汇", "汇票", "现金", "银行卡", "其他"};
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -92,7 +93,8 @@ public class FaQiChaiGouActivity extends BaseNewActivity implements View.OnClick
                 addMingXiItemView();
                 break;
             case R.id.tv_tijiao:
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     // Cleared before each submit so a retry after a failed request does not send
                     // the previous attempt's uploaded files twice.
                     fileImageSucceess.clear();//上传成功图片清空
@@ -176,6 +178,7 @@ public class FaQiChaiGouActivity extends BaseNewActivity implements View.OnClick
 
                                 break;
                             default:
+                                isSubmitting = false;
                                 break;
 
                         }
@@ -184,6 +187,7 @@ public class FaQiChaiGouActivity extends BaseNewActivity implements View.OnClick
                     @Override
                     public void onFailure(int code, ServiceException e) {
                         super.onFailure(code, e);
+                        isSubmitting = false;
                     }
                 });
     }
@@ -212,6 +216,7 @@ public class FaQiChaiGouActivity extends BaseNewActivity implements View.OnClick
 
                         break;
                     default:
+                        isSubmitting = false;
                         break;
                 }
             }
@@ -240,6 +245,7 @@ public class FaQiChaiGouActivity extends BaseNewActivity implements View.OnClick
 
                         break;
                     default:
+                        isSubmitting = false;
                         break;
                 }
             }

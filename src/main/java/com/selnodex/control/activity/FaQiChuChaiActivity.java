@@ -59,6 +59,7 @@ public class FaQiChuChaiActivity extends BaseNewActivity implements View.OnClick
     private ItemAddFileLayout item_add_file;//附件
     private ItemFaqiShengPiRenLayout item_shengqingren;
     private ArrayList<UploadFileBean> fileImageSucceess=new ArrayList<>();
+    private boolean isSubmitting = false;
     private TextView tv_tijiao;
     private SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
@@ -99,7 +100,10 @@ public class FaQiChuChaiActivity extends BaseNewActivity implements View.OnClick
                 addMingXiItemView();
                 break;
             case R.id.tv_tijiao:
-                if(checkDate()) commitDate();
+                if(!isSubmitting && checkDate()){
+                    isSubmitting = true;
+                    commitDate();
+                }
                 break;
         }
     }
@@ -157,7 +161,7 @@ public class FaQiChuChaiActivity extends BaseNewActivity implements View.OnClick
                     public void onSuccess(int what, ApprovalProcess response) {
                         super.onSuccess(what, response);
                         // Only callback code 2 opens the success screen, sets result 10 and closes
-                        // this screen; other codes do nothing here.
+                        // this screen; other codes only allow another submit.
                         switch (what){
                             case 2:
                                 Intent  intent=new Intent(FaQiChuChaiActivity.this, ApprovalSuccessActivity.class);
@@ -165,12 +169,16 @@ public class FaQiChuChaiActivity extends BaseNewActivity implements View.OnClick
                                 setResult(10);
                                 finish();
                                 break;
+                            default:
+                                isSubmitting = false;
+                                break;
                         }
 
                     }
                     @Override
                     public void onFailure(int what, ServiceException e) {
                         super.onFailure(what, e);
+                        isSubmitting = false;
 
                     }
                 });

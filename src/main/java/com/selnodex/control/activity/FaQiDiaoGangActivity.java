@@ -58,6 +58,7 @@ public class FaQiDiaoGangActivity extends BaseNewActivity implements View.OnClic
      * commitDate parses the text back to millis. Changing it breaks the round trip.
      */
     private SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
+    private boolean isSubmitting = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,7 +128,8 @@ public class FaQiDiaoGangActivity extends BaseNewActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_tijiao:
-                if(checkDate()){
+                if(!isSubmitting && checkDate()){
+                    isSubmitting = true;
                     commitDate();
                 }
                 break;
@@ -229,12 +231,16 @@ public class FaQiDiaoGangActivity extends BaseNewActivity implements View.OnClic
                         finish();
 
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
 
             @Override
             public void onFailure(int code, ServiceException e) {
                 super.onFailure(code, e);
+                isSubmitting = false;
             }
         });
     }

@@ -40,6 +40,7 @@ public class FaQiHeTongShengPiActivity extends BaseNewActivity implements View.O
     private TextView tv_tijiao;
 
     private ArrayList<UploadFileBean> fileImageSucceess = new ArrayList<>();
+    private boolean isSubmitting = false;
     private ItemFaqiShengPiRenLayout item_shengqingren;
     private ItemFaqiEdiTextLayout item_hetong_mingchen;
     private ItemFaqiEdiTextLayout item_duifangfuzeren;
@@ -77,7 +78,8 @@ public class FaQiHeTongShengPiActivity extends BaseNewActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_tijiao:
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     // Upload results from an earlier tap are dropped so that a resubmit does not
                     // send duplicate paths.
                     fileImageSucceess.clear();
@@ -148,6 +150,9 @@ public class FaQiHeTongShengPiActivity extends BaseNewActivity implements View.O
                         setResult(10);
                         finish();
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
 
@@ -155,6 +160,7 @@ public class FaQiHeTongShengPiActivity extends BaseNewActivity implements View.O
             @Override
             public void onFailure(int code, ServiceException e) {
                 super.onFailure(code, e);
+                isSubmitting = false;
             }
         });
     }
@@ -185,6 +191,9 @@ public class FaQiHeTongShengPiActivity extends BaseNewActivity implements View.O
                             commitDate();
                         }
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
 
             }
@@ -208,6 +217,9 @@ public class FaQiHeTongShengPiActivity extends BaseNewActivity implements View.O
                     case 2:
                         fileImageSucceess.addAll(imageSuccessBack);
                         commitDate();
+                        break;
+                    default:
+                        isSubmitting = false;
                         break;
                 }
             }

@@ -50,6 +50,7 @@ public class FaQiJIaBanActivity extends BaseNewActivity implements View.OnClickL
      */
     private String[] hesuan = new String[]{"日结","月结","周结"};
     private String[] units = new String[]{"方位","吨位","件数","时长","万元"};
+    private boolean isSubmitting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,8 @@ public class FaQiJIaBanActivity extends BaseNewActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_tijiao:
-                if(checkDate()){
+                if(!isSubmitting && checkDate()){
+                    isSubmitting = true;
                    commitDate();
                 }
                 break;
@@ -130,11 +132,15 @@ public class FaQiJIaBanActivity extends BaseNewActivity implements View.OnClickL
                         setResult(10);
                         finish();
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
             @Override
             public void onFailure(int status, ServiceException error) {
                 super.onFailure(status, error);
+                isSubmitting = false;
             }
         });
     }

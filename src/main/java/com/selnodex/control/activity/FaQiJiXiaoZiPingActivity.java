@@ -64,6 +64,7 @@ public class FaQiJiXiaoZiPingActivity extends BaseNewActivity implements View.On
     private NoScrollGridView item_shenpiren;
     private TextView tv_tijiao;
     private ArrayList<UploadFileBean> fileImageSucceess = new ArrayList<>();
+    private boolean isSubmitting = false;
     /**
      * simpleDateFormat1 and simpleDateFormat are not used by this class's own code.
      */
@@ -229,7 +230,8 @@ public class FaQiJiXiaoZiPingActivity extends BaseNewActivity implements View.On
 
                 // Uploads and submission only start when every field is filled in and every score
                 // parses as an integer from 0 to 100.
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     // The list is cleared here so results from an earlier submission attempt are
                     // not sent a second time.
                     fileImageSucceess.clear();
@@ -297,12 +299,16 @@ public class FaQiJiXiaoZiPingActivity extends BaseNewActivity implements View.On
                         setResult(10);
                         finish();
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
 
             @Override
             public void onFailure(int code, ServiceException e) {
                 super.onFailure(code, e);
+                isSubmitting = false;
             }
         });
 
@@ -335,6 +341,9 @@ public class FaQiJiXiaoZiPingActivity extends BaseNewActivity implements View.On
                         }
                         commitDate();
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
         });
@@ -353,6 +362,9 @@ public class FaQiJiXiaoZiPingActivity extends BaseNewActivity implements View.On
                     case 2:
                         fileImageSucceess.addAll(imageSuccessBack);
                         commitDate();
+                        break;
+                    default:
+                        isSubmitting = false;
                         break;
                 }
             }

@@ -55,6 +55,7 @@ public class FaQiLiZhiActivity extends BaseNewActivity implements View.OnClickLi
      * with it, so both sides must keep the same pattern.
      */
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private boolean isSubmitting = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,7 +116,8 @@ public class FaQiLiZhiActivity extends BaseNewActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_tijiao:
-                if (checkDate()){
+                if (!isSubmitting && checkDate()){
+                    isSubmitting = true;
                     commitDate();
                 }
                 break;
@@ -173,6 +175,9 @@ public class FaQiLiZhiActivity extends BaseNewActivity implements View.OnClickLi
                                 setResult(10);
                                 finish();
                                 break;
+                            default:
+                                isSubmitting = false;
+                                break;
 
                         }
                     }
@@ -180,6 +185,7 @@ public class FaQiLiZhiActivity extends BaseNewActivity implements View.OnClickLi
                     @Override
                     public void onFailure(int code, ServiceException e) {
                         super.onFailure(code, e);
+                        isSubmitting = false;
                     }
                 });
 

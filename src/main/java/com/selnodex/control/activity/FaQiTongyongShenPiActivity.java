@@ -41,6 +41,7 @@ public class FaQiTongyongShenPiActivity extends BaseNewActivity implements View.
      * each submit so a repeated tap does not send entries from an earlier attempt twice.
      */
     private ArrayList<UploadFileBean> fileImageSucceess = new ArrayList<>();
+    private boolean isSubmitting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,8 @@ public class FaQiTongyongShenPiActivity extends BaseNewActivity implements View.
         // upload has come back.
         switch (v.getId()){
             case R.id.tv_tijiao:
-                if (checkDate()){
+                if (!isSubmitting && checkDate()){
+                    isSubmitting = true;
                     fileImageSucceess.clear();
                     if(item_add_file.getFilePath().size() > 0){
                         upFile();
@@ -117,6 +119,9 @@ public class FaQiTongyongShenPiActivity extends BaseNewActivity implements View.
                                 setResult(10);
                                 finish();
                                 break;
+                            default:
+                                isSubmitting = false;
+                                break;
                         }
                     }
 
@@ -124,6 +129,7 @@ public class FaQiTongyongShenPiActivity extends BaseNewActivity implements View.
                     public void onFailure(int code,
                                           ServiceException e) {
                         super.onFailure(code, e);
+                        isSubmitting = false;
                     }
                 });
 
@@ -179,6 +185,9 @@ public class FaQiTongyongShenPiActivity extends BaseNewActivity implements View.
                             commitDate();
                         }
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
         });
@@ -201,6 +210,9 @@ public class FaQiTongyongShenPiActivity extends BaseNewActivity implements View.
                     case 2:
                         fileImageSucceess.addAll(imageSuccessBack);
                         commitDate();
+                        break;
+                    default:
+                        isSubmitting = false;
                         break;
                 }
             }

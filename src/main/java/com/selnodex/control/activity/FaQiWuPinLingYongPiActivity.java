@@ -49,6 +49,7 @@ public class FaQiWuPinLingYongPiActivity extends BaseNewActivity implements View
 	 * Shared by both upload passes and cleared on each submit before the chain starts.
 	 */
 	private ArrayList<UploadFileBean> fileImageSucceess = new ArrayList<>();
+	private boolean isSubmitting = false;
 	private LinearLayout ll_mingxi;
 
 	@Override
@@ -84,7 +85,8 @@ public class FaQiWuPinLingYongPiActivity extends BaseNewActivity implements View
             case R.id.tv_tijiao:
 				// Same chain as the other approval forms: files, then images, then the form, each
 				// started from the previous success callback.
-				if (checkDate()){
+				if (!isSubmitting && checkDate()){
+					isSubmitting = true;
 					fileImageSucceess.clear();
 					if(item_add_file.getFilePath().size() > 0){
 						upFile();
@@ -142,6 +144,9 @@ public class FaQiWuPinLingYongPiActivity extends BaseNewActivity implements View
 								setResult(10);
 								finish();
 								break;
+							default:
+								isSubmitting = false;
+								break;
 						}
 					}
 
@@ -149,6 +154,7 @@ public class FaQiWuPinLingYongPiActivity extends BaseNewActivity implements View
 					public void onFailure(int code,
 										  ServiceException e) {
 						super.onFailure(code, e);
+						isSubmitting = false;
 					}
 				});
 
@@ -171,6 +177,9 @@ public class FaQiWuPinLingYongPiActivity extends BaseNewActivity implements View
 							commitDate();
 						}
 						break;
+					default:
+						isSubmitting = false;
+						break;
 				}
 			}
 		});
@@ -191,6 +200,9 @@ public class FaQiWuPinLingYongPiActivity extends BaseNewActivity implements View
 					case 2:
 						fileImageSucceess.addAll(imageSuccessBack);
 						commitDate();
+						break;
+					default:
+						isSubmitting = false;
 						break;
 				}
 			}

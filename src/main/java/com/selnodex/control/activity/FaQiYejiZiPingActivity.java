@@ -70,6 +70,7 @@ public class FaQiYejiZiPingActivity extends BaseNewActivity implements View.OnCl
     private ImageView iv_chasonren;
     private int danwei;
     private ArrayList<UploadFileBean> fileImageSucceess = new ArrayList<>();
+    private boolean isSubmitting = false;
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private String[] units = {"方位", "吨位", "件数", "时长", "万元", "元"};
     private String[] zhuyuanName;
@@ -196,7 +197,8 @@ public class FaQiYejiZiPingActivity extends BaseNewActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_tijiao:
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     // Uploads append to this list, so it is emptied on every submit attempt.
                     // Without this, a second tap after a failed commit would send earlier
                     // attachments twice.
@@ -268,12 +270,16 @@ public class FaQiYejiZiPingActivity extends BaseNewActivity implements View.OnCl
                                         setResult(10);
                                         FaQiYejiZiPingActivity.this.finish();
                                         break;
+                                    default:
+                                        isSubmitting = false;
+                                        break;
                                 }
                             }
 
                             @Override
                             public void onFailure(int code, ServiceException e) {
                                 super.onFailure(code, e);
+                                isSubmitting = false;
                             }
                         });
     }
@@ -299,6 +305,9 @@ public class FaQiYejiZiPingActivity extends BaseNewActivity implements View.OnCl
                             commitDate();
                         }
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
         });
@@ -315,6 +324,9 @@ public class FaQiYejiZiPingActivity extends BaseNewActivity implements View.OnCl
                     case 2://请求成功
                         fileImageSucceess.addAll(imageSuccessBack);
                         commitDate();
+                        break;
+                    default:
+                        isSubmitting = false;
                         break;
                 }
             }

@@ -65,6 +65,7 @@ public class FaQiYongYinShenqingActivity extends BaseNewActivity implements View
      * submit step looks a department up by picker position.
      */
     private BuMenBean buMenBean;
+    private boolean isSubmitting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +107,8 @@ public class FaQiYongYinShenqingActivity extends BaseNewActivity implements View
         switch (v.getId()) {
             case R.id.tv_tijiao://提交
                 // Nothing is sent unless every required field passes checkDate.
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     commitDate();
                 }
                 break;
@@ -157,6 +159,9 @@ public class FaQiYongYinShenqingActivity extends BaseNewActivity implements View
                                 setResult(10);
                                 finish();
                                 break;
+                            default:
+                                isSubmitting = false;
+                                break;
                         }
 
                     }
@@ -164,6 +169,7 @@ public class FaQiYongYinShenqingActivity extends BaseNewActivity implements View
                     @Override
                     public void onFailure(int code, ServiceException e) {
                         super.onFailure(code, e);
+                        isSubmitting = false;
                     }
                 });
     }

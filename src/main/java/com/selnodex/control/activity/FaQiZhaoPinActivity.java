@@ -54,6 +54,7 @@ public class FaQiZhaoPinActivity extends BaseNewActivity implements View.OnClick
      * submit so a retry does not send duplicates.
      */
     private ArrayList<UploadFileBean> fileImageSucceess=new ArrayList<>();
+    private boolean isSubmitting = false;
     /**
      * Pattern for the arrival date; parsed in the device's default time zone into epoch millis.
      */
@@ -84,7 +85,8 @@ public class FaQiZhaoPinActivity extends BaseNewActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_tijiao://提交审批
-                if (checkDate()) {
+                if (!isSubmitting && checkDate()) {
+                    isSubmitting = true;
                     // Order is files first, then images, then submit; each upload callback moves
                     // on to the next step, so commitDate runs once after every upload has
                     // finished.
@@ -143,6 +145,9 @@ public class FaQiZhaoPinActivity extends BaseNewActivity implements View.OnClick
                                 setResult(10);
                                 finish();
                                 break;
+                            default:
+                                isSubmitting = false;
+                                break;
                         }
 
                     }
@@ -150,6 +155,7 @@ public class FaQiZhaoPinActivity extends BaseNewActivity implements View.OnClick
                     @Override
                     public void onFailure(int code, ServiceException e) {
                         super.onFailure(code, e);
+                        isSubmitting = false;
                     }
                 });
     }
@@ -175,6 +181,9 @@ public class FaQiZhaoPinActivity extends BaseNewActivity implements View.OnClick
                             commitDate();
                         }
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
         });
@@ -194,6 +203,9 @@ public class FaQiZhaoPinActivity extends BaseNewActivity implements View.OnClick
                     case 2:
                         fileImageSucceess.addAll(imageSuccessBack);
                         commitDate();
+                        break;
+                    default:
+                        isSubmitting = false;
                         break;
                 }
             }

@@ -51,6 +51,7 @@ public class FaQiZhuanZhengActivity extends BaseNewActivity implements View.OnCl
     private UseInfoNewDetailBean useInfoNewDetailBean;
     private BuMenBean buMenBean;
     private GangWeiBean gangWeiBean;
+    private boolean isSubmitting = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,7 +111,8 @@ public class FaQiZhuanZhengActivity extends BaseNewActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_tijiao:
-                if (checkDate()){
+                if (!isSubmitting && checkDate()){
+                    isSubmitting = true;
                     commitDate();
                 }
                 break;
@@ -194,12 +196,16 @@ public class FaQiZhuanZhengActivity extends BaseNewActivity implements View.OnCl
                         setResult(10);
                         finish();
                         break;
+                    default:
+                        isSubmitting = false;
+                        break;
                 }
             }
 
             @Override
             public void onFailure(int code, ServiceException e) {
                 super.onFailure(code, e);
+                isSubmitting = false;
             }
         });
     }
