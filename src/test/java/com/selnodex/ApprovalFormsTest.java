@@ -46,6 +46,7 @@ import com.selnodex.control.fragment.OverTimeFragment;
 import com.selnodex.databinding.ActivityContactBinding;
 import com.selnodex.databinding.ActivityShengPiBinding;
 import com.selnodex.databinding.FragmentOvertimeBinding;
+import com.selnodex.view.ItemFaqiSecTextArrowLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -144,7 +145,10 @@ public class ApprovalFormsTest extends OaTestBase {
         returnResult(form, picker);
         waitFor("the compressed picture", () -> images.getAdapter().getCount() == 2);
 
+        // a second tap while the first submit is on its way starts no second upload or request
+        form.findViewById(R.id.tv_tijiao).performClick();
         JsonObject a = submit(form);
+        assertEquals(1, server.answered("upload"));
         assertEquals(1, Store.l(a, "approvetype"));
         assertEquals(3, Store.l(a, "userid"));
         assertEquals(1, Store.l(a, "status"));
@@ -249,6 +253,25 @@ public class ApprovalFormsTest extends OaTestBase {
         assertEquals("测试", Store.s(d, "actualname"));
         assertEquals("3", Store.s(d, "probationperiod"));
         assertEquals("2025-10-08", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Store.l(d, "dateentry"))));
+    }
+
+    @Test
+    public void aTransferRequestSendsThePersonsJobNumberAndTheNewPost() {
+        FaQiDiaoGangActivity form = form(hub("zhangsan"), "调岗", FaQiDiaoGangActivity.class);
+        waitFor("zhangsan's record", () -> texts(form.getWindow().getDecorView()).contains("RD0012"));
+        waitFor("the approver chain", () -> texts(form.findViewById(R.id.gv_shenpi)).contains("陈明"));
+        setText(form, R.id.item_beizhu, "支援市场");
+        form.findViewById(R.id.item_tiaozheng_bumen).findViewById(R.id.ll_item).performClick();
+        pickWheels(4);
+        waitFor("the posts of 市场部", () -> ((ItemFaqiSecTextArrowLayout) form.findViewById(R.id.item_tiaozheng_gangwei)).secArr.length > 0);
+        form.findViewById(R.id.item_tiaozheng_gangwei).findViewById(R.id.ll_item).performClick();
+        pickWheels(0);
+        form.findViewById(R.id.item_tiaozhengriqi).findViewById(R.id.ll_item).performClick();
+        pickWheels();
+        JsonObject d = submit(form).getAsJsonObject("datalist");
+        assertEquals("RD0012", Store.s(d, "jobnumber"));
+        assertEquals(14, Store.l(d, "adjustedsector"));
+        assertEquals(141, Store.l(d, "postadjustment"));
     }
 
     @Test

@@ -61,10 +61,13 @@ public class PersonalTest extends OaTestBase {
         last.add(Calendar.MONTH, -1);
         assertEquals(new SimpleDateFormat("yyyy-MM").format(last.getTime()), vm.reportTime.get());
 
+        // one day of October missed
+        server.store().byId("payslips", 2).addProperty("absenteeismdays", 1);
         pickMonth(main, 2026, 10);
         waitFor("October's slip", () -> vm.mPayBean.get().getMonth() == 10);
         assertNull(vm.errorMsg.get());
         assertTrue(texts(pay.getView()).contains("6610.2"));
+        assertTrue(texts(pay.getView()).contains("应出勤22天，实际出勤21天"));
 
         pickMonth(main, 2019, 3);
         waitFor("the no-slip message", () -> vm.errorMsg.get() != null);
