@@ -97,7 +97,6 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
             mDialog = DialogUtils.loadLoadingProgressBar(this, isOutSideCancel, text);
         } else {
             mDialog.dismiss();
-            mDialog = null;
             mDialog = DialogUtils.loadLoadingProgressBar(this, isOutSideCancel, text);
         }
         // Showing a dialog on a finishing activity can throw a window token error, so the show is
@@ -117,7 +116,6 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
             mDialog = DialogUtils.loadStatusDialog(this, 0, isOutSideCancel, title, desc, btnText, isFinishActivity);
         } else {
             mDialog.dismiss();
-            mDialog = null;
             mDialog = DialogUtils.loadStatusDialog(this, 0, isOutSideCancel, title, desc, btnText, isFinishActivity);
         }
         mDialog.show();
@@ -131,7 +129,6 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
             mDialog = DialogUtils.loadStatusDialog(this, 0, isOutSideCancel, title, desc, btnText, onDismissListener);
         } else {
             mDialog.dismiss();
-            mDialog = null;
             mDialog = DialogUtils.loadStatusDialog(this, 0, isOutSideCancel, title, desc, btnText, onDismissListener);
         }
         mDialog.show();
@@ -145,7 +142,6 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
             mDialog = DialogUtils.loadStatusDialog(this, 1, isOutSideCancel, title, desc, btnText, isFinishActivity);
         } else {
             mDialog.dismiss();
-            mDialog = null;
             mDialog = DialogUtils.loadStatusDialog(this, 1, isOutSideCancel, title, desc, btnText, isFinishActivity);
         }
         mDialog.show();
@@ -477,7 +473,7 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
             mBinding.executePendingBindings();
             mBinding = null;
         }
-        if (mViewModel != null && this.mViewModel != null) {
+        if (mViewModel != null) {
             this.mViewModel.onDestroy();
             mViewModel = null;
         }
@@ -497,13 +493,13 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        if (mViewModel != null && this.mViewModel != null) {
+        if (mViewModel != null) {
             mViewModel.onSaveInstanceState(outState, outPersistentState);
         }
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mViewModel != null && this.mViewModel != null && mViewModel.onKeyDown(keyCode, event)) {
+        if (mViewModel != null && mViewModel.onKeyDown(keyCode, event)) {
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -548,7 +544,7 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
 
     @Override
     protected void onPause() {
-        if (mViewModel != null && this.mViewModel != null) {
+        if (mViewModel != null) {
             mViewModel.onPause();
         }
         super.onPause();
@@ -601,14 +597,14 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mViewModel != null && this.mViewModel != null) {
+        if (mViewModel != null) {
             mViewModel.onActivityResult(requestCode, resultCode, data);
         }
     }
     @Override
     protected void onResume() {
         super.onResume();
-        if (mViewModel != null && this.mViewModel != null) {
+        if (mViewModel != null) {
             mViewModel.onResume();
         }
     }
@@ -616,7 +612,7 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
     protected void onStart() {
         // The view model is notified before the framework start, while for resume it is notified
         // after super.onResume.
-        if (mViewModel != null && this.mViewModel != null) {
+        if (mViewModel != null) {
             mViewModel.onStart();
         }
         super.onStart();
@@ -629,7 +625,7 @@ public abstract class BaseActivity<T extends CViewModel> extends RxAppCompatActi
 
     @Override
     protected void onStop() {
-        if (mViewModel != null && this.mViewModel != null) {
+        if (mViewModel != null) {
             mViewModel.onStop();
         }
         super.onStop();

@@ -72,7 +72,6 @@ public abstract class BaseFragment<T extends CViewModel> extends RxFragment {
                     onDismissListener);
         } else {
             mDialog.dismiss();
-            mDialog = null;
             mDialog = DialogUtils.loadStatusDialog(getActivity(), 0, cancel, title, content, btnText,
                     onDismissListener);
         }
@@ -88,7 +87,6 @@ public abstract class BaseFragment<T extends CViewModel> extends RxFragment {
             mDialog = DialogUtils.loadStatusDialog(getActivity(), 0, cancel, title, content, btnText, finishActivity);
         } else {
             mDialog.dismiss();
-            mDialog = null;
             mDialog = DialogUtils.loadStatusDialog(getActivity(), 0, cancel, title, content, btnText, finishActivity);
         }
         mDialog.show();
@@ -100,7 +98,6 @@ public abstract class BaseFragment<T extends CViewModel> extends RxFragment {
             mDialog = DialogUtils.loadStatusDialog(getActivity(), 1, cancel, title, content, btnText, finishActivity);
         } else {
             mDialog.dismiss();
-            mDialog = null;
             mDialog = DialogUtils.loadStatusDialog(getActivity(), 1, cancel, title, content, btnText, finishActivity);
         }
         mDialog.show();
