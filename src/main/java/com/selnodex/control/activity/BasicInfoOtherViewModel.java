@@ -75,12 +75,13 @@ public class BasicInfoOtherViewModel extends CViewModel {
             getMessageHelper().showErrorDialog(true, "\u4fdd\u5b58\u5931\u8d25", "\u8bf7\u91cd\u8bd5", "\u8fd4\u56de", false);
         } else {
             getMessageHelper().showLoadDialog(true, "\u4fdd\u5b58\u4e2d...");
-            // Every field is read from the current bean at click time; getDatebirth must not be
-            // null or the format call throws before the request starts.
+            // Every field is read from the current bean at click time; an unset birth date (0) is
+            // sent as null, as on the basic information screen.
             RetrofitFactory.getInstance()
                     .updateBasicData(AccountUtils.getUserInfo().getId(), basicBean.get().getName(),
                             basicBean.get().getJobnumber(), basicBean.get().getSex(),
-                            format.format(basicBean.get().getDatebirth()), basicBean.get().getOrigin(),
+                            basicBean.get().getDatebirth() != 0 ? format.format(basicBean.get().getDatebirth()) : null,
+                            basicBean.get().getOrigin(),
                             basicBean.get().getNation(),
                             basicBean.get().getPoliticalstatus(),
                             basicBean.get().getLanguage(),
