@@ -76,9 +76,6 @@ public class BaseNetUtis implements BaseState {
             postDate(url, params, dateCallBack);
         } else {
             showProgressDilog();
-            if (loadingDialog != null && params != null) {
-                loadingDialog.setCancelable(params.isProgressCanceledOnTouch());
-            }
             postDate(url, params, dateCallBack);
         }
 

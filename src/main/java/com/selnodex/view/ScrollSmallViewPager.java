@@ -134,7 +134,7 @@ public class ScrollSmallViewPager extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (isCanAutoScroll && view_pager != null && urls != null && !urls.isEmpty()) {
+        if (isCanAutoScroll && view_pager != null) {
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessageDelayed(0, 3000);
         }
