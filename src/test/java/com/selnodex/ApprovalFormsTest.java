@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -232,10 +233,18 @@ public class ApprovalFormsTest extends OaTestBase {
     }
 
     @Test
-    public void aProbationRequestIsPrefilledFromThePersonPickedAndGoesToThePostHolder() {
+    public void aProbationRequestIsPrefilledFromThePersonPickedAndGoesToThePostHolder() throws Exception {
         FaQiZhuanZhengActivity form = form(hub("zhangsan"), "转正", FaQiZhuanZhengActivity.class);
         View root = form.getWindow().getDecorView();
         waitFor("zhangsan's record", () -> texts(root).contains("开发工程师") && texts(root).contains("2019-07-01"));
+        // the list of posts answers after the list of departments
+        waitFor("the department list", () -> server.answered("getDepartmentAcquisition") == 1 && server.answered("getPostPersonnel") == 1);
+        Method posts = FaQiZhuanZhengActivity.class.getDeclaredMethod("getPostPersonnel");
+        posts.setAccessible(true);
+        ItemFaqiSecTextArrowLayout post = form.findViewById(R.id.item_gangwei);
+        post.secArr = new String[0];
+        posts.invoke(form);
+        waitFor("the post list", () -> post.secArr.length > 0);
         // the post slot of the chain names its only holder
         waitFor("the approver chain", () -> texts(form.findViewById(R.id.gv_shenpi)).contains("王五"));
         assertTrue(texts(form.findViewById(R.id.gv_shenpi)).contains("陈明"));
@@ -251,6 +260,7 @@ public class ApprovalFormsTest extends OaTestBase {
         JsonObject d = a.getAsJsonObject("datalist");
         assertEquals("6", Store.s(d, "actualid"));
         assertEquals("测试", Store.s(d, "actualname"));
+        assertEquals("14", Store.s(d, "department"));
         assertEquals("3", Store.s(d, "probationperiod"));
         assertEquals("2025-10-08", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Store.l(d, "dateentry"))));
     }

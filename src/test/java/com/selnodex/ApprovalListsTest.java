@@ -153,6 +153,18 @@ public class ApprovalListsTest extends OaTestBase {
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 13);
     }
 
+    /** A business trip's detail names the vehicle of each leg by its code (1 plane, 2 train, 3 car, 4 other). */
+    @Test
+    public void tripDetailNamesTheVehicle() {
+        approval(6, 3, "出差", "{\"business\":[{\"travelstarttime\":1727740800000,\"travelendtime\":1727913600000,\"lengthtime\":\"2\","
+                + "\"startcity\":\"北京市\",\"destinationcity\":\"上海市\",\"onewayroundtrip\":\"1\",\"vehicle\":\"2\",\"businesstrip\":\"拜访客户\"}]}", 2);
+        WaitApprovalActivity wait = waiting(signIn("lisi"));
+        RecyclerView list = list(wait);
+        waitFor("the waiting list", () -> texts(list).contains("张三的出差申请"));
+        String shown = texts(open(wait, list, "张三的出差申请").findViewById(R.id.ll_content));
+        assertTrue(shown, shown.contains("上海市") && shown.contains("火车"));
+    }
+
     /** Home's to-do row leads to a performance review; a score over 100 is refused, valid scores are recorded. */
     @Test
     public void reviewScoresMustBeWithin0To100() {

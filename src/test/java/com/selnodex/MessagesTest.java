@@ -34,6 +34,7 @@ import com.selnodex.databinding.ActivityNewsDetailBinding;
 import com.selnodex.databinding.FragmentMainMessageBinding;
 import com.selnodex.model.event.MessageReadEvent;
 import com.selnodex.utils.RxBus;
+import com.selnodex.view.refresh.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -186,6 +187,34 @@ public class MessagesTest extends OaTestBase {
         assertEquals(2, ((ViewPager) board.findViewById(R.id.view_pager)).getCurrentItem());
         waitFor("the finance news only", () -> newsShown(news, 2) == 1);
         assertTrue(texts(first(news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView(), RecyclerView.class)).contains("报销流程调整说明"));
+    }
+
+    /** A second page of notices is announced to the list as rows inserted below the first page. */
+    @Test
+    public void moreNoticesAreInsertedBelowTheFirstPage() {
+        for (int i = 1; i <= 8; i++) {
+            JsonObject n = new JsonObject();
+            n.addProperty("organizationId", 1);
+            n.addProperty("type", 1);
+            n.addProperty("modular", 1);
+            n.addProperty("title", "值班通知" + i);
+            n.addProperty("publisher", "人事行政部");
+            n.addProperty("releasetime", 1700000000000L - i);
+            server.store().insert("consultations", n);
+        }
+        OALookActivity board = openBoard();
+        RecyclerView notices = first(board.findViewById(android.R.id.tabcontent), RecyclerView.class);
+        waitFor("the first page", () -> notices.getAdapter().getItemCount() == 10);
+        List<String> inserted = new ArrayList<>();
+        notices.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        pullUp(notices, first(board.findViewById(android.R.id.tabcontent), TwinklingRefreshLayout.class));
+        waitFor("the second page", () -> notices.getAdapter().getItemCount() == 11);
+        assertEquals("[10+1]", inserted.toString());
     }
 
     @Test

@@ -70,10 +70,10 @@ public class ApiRequester implements BaseState {
             HashMap<String, Object> rootMap = new HashMap<>();
             /*签名*/
             UserInfoBean userInfo = AccountUtils.getUserInfo();
-            // Sign is the lowercased MD5 of pathSegments + id + token + logintime. params is
-            // dereferenced here before any null check, so a logged-in call needs non-null params.
+            // Sign is the lowercased MD5 of pathSegments + id + token + logintime; null params sign
+            // as params with no pathSegments.
             if (AccountUtils.isLogin()) {
-                rootMap.put("sign", MD5Util.MD5(params.getPathSegments() + userInfo.getId() + userInfo.getToken() + userInfo.getLogintime()).toLowerCase());
+                rootMap.put("sign", MD5Util.MD5((params == null ? null : params.getPathSegments()) + userInfo.getId() + userInfo.getToken() + userInfo.getLogintime()).toLowerCase());
                 rootMap.put("organizationid", userInfo.getOrganizationId() + "");
                 rootMap.put("userid", userInfo.getId());
             }

@@ -9,6 +9,7 @@ public class DateChooseWheelViewDialog1 extends DateChooseWheelViewDialog {
 
     public DateChooseWheelViewDialog1(Context context, DateChooseInterface dateChooseInterface) {
         super(context, dateChooseInterface);
+        setTimePickerType(4);
     }
 
     public interface DateChooseInterface extends DateChooseWheelViewDialog.DateChooseInterface {

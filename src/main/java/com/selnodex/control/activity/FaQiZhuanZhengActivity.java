@@ -57,8 +57,8 @@ public class FaQiZhuanZhengActivity extends BaseNewActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhuanzheng);
         initView();
-        // loadBumenDate and getPostPersonnel both assign the buMenBean field, so whichever
-        // response arrives last decides which list commitDate later searches for department ids.
+        // Only loadBumenDate keeps its list in buMenBean, which commitDate searches for department
+        // ids; getPostPersonnel only fills the post picker.
         loadBumenDate();
         getPostPersonnel();
         // Starts with the logged-in user as the applicant; picking someone else in
@@ -327,7 +327,6 @@ public class FaQiZhuanZhengActivity extends BaseNewActivity implements View.OnCl
                         .setPathSegments("getPostPersonnel"), new DateCallBack<BuMenBean>() {
                     @Override
                     public void onSuccess(int code, BuMenBean buMenBean) {
-                        FaQiZhuanZhengActivity.this.buMenBean = buMenBean;
                         super.onSuccess(code, buMenBean);
                         switch (code){
                             case 2:

@@ -73,6 +73,7 @@ public class ShenPiDetailActivity extends BaseNewActivity implements View.OnClic
     String caigouleixingArr[] = {"办公用品", "生产原料", "其它"};
     String fukuanfangshi[] = {"支票", "贷记", "电汇", "汇票", "现金", "银行卡", "其他"};
     private String[] units = {"方位", "吨位", "件数", "时长", "万元"};
+    private String[] vehicles = {"飞机", "火车", "汽车", "其他"};
     private String[] hesuan = {"日结", "月结", "周结"};
     private String[] jia = {"年假", "事假", "病假", "调休", "产假", "陪产假", "婚假", "例假", "丧假"};
     private String[] daka = {"上班卡", "下班卡"};
@@ -739,8 +740,8 @@ public class ShenPiDetailActivity extends BaseNewActivity implements View.OnClic
                     // Any value other than "1" is shown as "往返" (round trip). A null value throws
                     // here, and the catch then drops this trip and all later ones.
                     itemContentDetailBeans.add(new ItemContentBean.ItemContentDetailBean("单程往返", shenPiDetailBean.getTravelTrips().get(i).getOnewayroundtrip().equals("1") ? "单程" : "往返"));
-                    // The vehicle string is parsed and used as a 1-based index into units.
-                    itemContentDetailBeans.add(new ItemContentBean.ItemContentDetailBean("交通工具", units[Integer.parseInt(shenPiDetailBean.getTravelTrips().get(i).getVehicle()) - 1]));
+                    // The vehicle string is parsed and used as a 1-based index into vehicles.
+                    itemContentDetailBeans.add(new ItemContentBean.ItemContentDetailBean("交通工具", vehicles[Integer.parseInt(shenPiDetailBean.getTravelTrips().get(i).getVehicle()) - 1]));
                     itemContentDetailBeans.add(new ItemContentBean.ItemContentDetailBean("出差事由", shenPiDetailBean.getTravelTrips().get(i).getBusinesstrip()));
                     itemContentBean.setDetailBeans(itemContentDetailBeans);
                     itemContentBeans.add(itemContentBean);

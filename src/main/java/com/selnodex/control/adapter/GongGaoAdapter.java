@@ -47,16 +47,14 @@ public class GongGaoAdapter extends RecyclerView.Adapter<GongGaoAdapter.MyViewHo
 
     /**
      * Appends a page to the current list. It needs setDate to have run first, or data is null. The
-     * position argument is the first row to refresh.
+     * position argument is where the new rows go in, the old row count.
      */
     public void addData(int position, GongGaoBeans datas) {
 
         // A null or empty page changes nothing.
         if (datas != null && datas.getList().size() > 0) {
             data.getList().addAll(datas.getList());
-            // Rebinds from position to the end; the second argument is a count, so it may reach
-            // past the last row.
-            notifyItemRangeChanged(position, data.getList().size());
+            notifyItemRangeInserted(position, datas.getList().size());
         }
     }
 
