@@ -271,6 +271,7 @@ public class ApprovalFormsTest extends OaTestBase {
         waitFor("zhangsan's record", () -> texts(form.getWindow().getDecorView()).contains("RD0012"));
         waitFor("the approver chain", () -> texts(form.findViewById(R.id.gv_shenpi)).contains("陈明"));
         setText(form, R.id.item_beizhu, "支援市场");
+        waitFor("the departments", () -> ((ItemFaqiSecTextArrowLayout) form.findViewById(R.id.item_tiaozheng_bumen)).secArr.length > 0);
         form.findViewById(R.id.item_tiaozheng_bumen).findViewById(R.id.ll_item).performClick();
         pickWheels(4);
         waitFor("the posts of 市场部", () -> ((ItemFaqiSecTextArrowLayout) form.findViewById(R.id.item_tiaozheng_gangwei)).secArr.length > 0);
@@ -291,6 +292,7 @@ public class ApprovalFormsTest extends OaTestBase {
         waitFor("the approver chain", () -> texts(form.findViewById(R.id.gv_shenpi)).contains("李四"));
         pickColleague(form, R.id.item_shijishengqingren, "王五");
         waitFor("the applicant's department", () -> texts(form.findViewById(R.id.item_bumen)).contains("部"));
+        waitFor("the departments", () -> ((ItemFaqiSecTextArrowLayout) form.findViewById(R.id.item_bumen)).secArr.length > 0);
         // the form sends the department by its place in the company's list: 市场部 is the fifth
         form.findViewById(R.id.item_bumen).findViewById(R.id.ll_item).performClick();
         pickWheels(4);

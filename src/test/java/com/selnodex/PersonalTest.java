@@ -179,7 +179,7 @@ public class PersonalTest extends OaTestBase {
         tapText(docs.getWindow().getDecorView(), "人像面");
         pickPhoto(docs, photo(docs, "front.png"));
         docs.findViewById(R.id.right_tv).performClick();
-        waitFor("the scan", () -> !server.store().list("idcards").isEmpty());
+        waitFor("the scan", () -> dialogText().contains("保存成功"));
         JsonObject scan = server.store().list("idcards").get(0);
         assertEquals(4, Store.l(scan, "type"));
         assertEquals("4", fileType(Store.s(scan, "path")));
